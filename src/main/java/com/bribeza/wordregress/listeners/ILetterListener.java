@@ -1,0 +1,9 @@
+package com.bribeza.wordregress.listeners;
+
+import com.bribeza.wordregress.entities.gameboard.BoardLetter;
+
+public interface ILetterListener {
+
+	public void letterSelected(BoardLetter boardLetter);
+	
+}

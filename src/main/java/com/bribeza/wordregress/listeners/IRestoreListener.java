@@ -1,0 +1,7 @@
+package com.bribeza.wordregress.listeners;
+
+public interface IRestoreListener {
+
+	public void restoreSelected();
+	
+}

@@ -1,0 +1,7 @@
+package com.bribeza.wordregress.listeners;
+
+public interface ISoundSettingListener {
+
+	void soundSettingSelected();
+	
+}

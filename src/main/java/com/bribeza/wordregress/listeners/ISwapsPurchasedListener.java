@@ -1,0 +1,7 @@
+package com.bribeza.wordregress.listeners;
+
+public interface ISwapsPurchasedListener {
+
+	void swapsPurchased(int amount);
+	
+}

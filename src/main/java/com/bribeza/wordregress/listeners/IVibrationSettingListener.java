@@ -1,0 +1,7 @@
+package com.bribeza.wordregress.listeners;
+
+public interface IVibrationSettingListener {
+
+	public void vibrationSettingSelected();
+	
+}
