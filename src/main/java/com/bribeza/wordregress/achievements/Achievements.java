@@ -323,11 +323,11 @@ public class Achievements {
 			achievement =getHighestGameAchievement(AchievementCategory.SCORE);
 		}else if (currentIndex == 2){
 			achievement =getHighestGameAchievement(AchievementCategory.MULTIPLIER);
-		}else if (currentIndex == 2){
+		}else if (currentIndex == 3){
 			achievement =getHighestGameAchievement(AchievementCategory.USED_ANAGRAM);
-		} else if (currentIndex == 3){
-			achievement =getHighestGameAchievement(AchievementCategory.ANAGRAM_SIZE);
 		} else if (currentIndex == 4){
+			achievement =getHighestGameAchievement(AchievementCategory.ANAGRAM_SIZE);
+		} else if (currentIndex == 5){
 			achievement =getHighestGameAchievement(AchievementCategory.TIME);
 		}
 		return achievement;

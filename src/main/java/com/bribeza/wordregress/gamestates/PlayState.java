@@ -34,7 +34,11 @@ public class PlayState extends GameState {
 
 	@Override
 	public void dispose() {
-		
+		board.dispose();
+	}
+
+	public Board getBoard() {
+		return board;
 	}
 
 }

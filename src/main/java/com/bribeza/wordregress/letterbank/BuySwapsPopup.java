@@ -2,6 +2,7 @@ package com.bribeza.wordregress.letterbank;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.entities.Button;
@@ -45,7 +46,7 @@ public class BuySwapsPopup extends Popup implements IButtonListener {
 		// x, y, width, height, text, font
 		int padding = (int) (Gdx.graphics.getWidth() * .01);
 
-		BitmapFont.TextBounds tb = game.mediumButtonFont.getBounds(bestDealBuyText);
+		GlyphLayout tb = new GlyphLayout(game.mediumButtonFont, bestDealBuyText);
 		int buttonWidth = (int)(tb.width + (tb.width*.33));
 		int buttonHeight = (int)(tb.height + (tb.height*.75));
 
@@ -77,7 +78,7 @@ public class BuySwapsPopup extends Popup implements IButtonListener {
 		bestDealBuyButton.setColor(ColorManager.white);
 		bestDealBuyButton.addListener(this);
 
-		tb = game.mediumButtonFont.getBounds("Cancel");
+		tb = new GlyphLayout(game.mediumButtonFont, "Cancel");
 		int cancelWidth = (int)(tb.width + (tb.width*.33));
 		int cancelHeight = (int)(tb.height + (tb.height*.75));		
 		cancelButton = new Button(Gdx.graphics.getWidth()/2 - cancelWidth/2, 
@@ -138,7 +139,7 @@ public class BuySwapsPopup extends Popup implements IButtonListener {
 			
 			BitmapFont font = gl.game.largeSizeBoldFont;
 			gl.game.batch.begin();
-			BitmapFont.TextBounds tb = font.getBounds("Add more swaps!");
+			GlyphLayout tb = new GlyphLayout(font, "Add more swaps!");
 			font.setColor(ColorManager.secondary);
 			font.draw(gl.game.batch, "Add more swaps!", ((this.SCREEN_WIDTH - tb.width)/2),
 					(int)(this.y + this.height - (tb.height * 1.5)));

@@ -40,6 +40,10 @@ public class GameStateManager {
 		gameState.draw(glHelper);
 	}
 
+	public GameState getGameState() {
+		return gameState;
+	}
+
 	public static WordRegress getGame() {
 		return game;
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
@@ -58,7 +59,7 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 		
 		int deviceIndependentOnePercent = (int) (Gdx.graphics.getWidth() * 0.01);
 		
-		BitmapFont.TextBounds extraLargeBounds = game.mediumButtonFont.getBounds("Finished");
+		GlyphLayout extraLargeBounds = new GlyphLayout(game.mediumButtonFont, "Finished");
 		
 		int finishButtonWidth = (int) (extraLargeBounds.width + extraLargeBounds.width * 0.33);
 		int finishButtonHeight = (int) (extraLargeBounds.height + (extraLargeBounds.height * .75));
@@ -95,7 +96,7 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 		
 		String achievementsLabel = achievementCategory.getDescription();
 		
-		BitmapFont.TextBounds bounds = game.mediumSizeBoldFont.getBounds(achievementsLabel);
+		GlyphLayout bounds = new GlyphLayout(game.mediumSizeBoldFont, achievementsLabel);
 		
 		nextYCoor -= bounds.height + 2 * deviceIndependent2PercentHeightF;
 		
@@ -126,10 +127,10 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 		spacing += deviceXPercent;
 
 		if (achieved) {
-			BitmapFont.TextBounds descriptionBounds = game.mediumSizeBoldFont.getBounds(description);
+			GlyphLayout descriptionBounds = new GlyphLayout(game.mediumSizeBoldFont, description);
 			spacing += descriptionBounds.height + deviceXPercent / 2;
 		} else {
-			BitmapFont.TextBounds descriptionBounds = game.smallSizeFont.getBounds(description);
+			GlyphLayout descriptionBounds = new GlyphLayout(game.smallSizeFont, description);
 			spacing += descriptionBounds.height + deviceXPercent / 2;
 		}
 		
@@ -194,7 +195,7 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 		
 		String achievementsLabel = achievementCategory.getDescription();
 		
-		BitmapFont.TextBounds bounds = game.largeSizeBoldFont.getBounds(achievementsLabel);
+		GlyphLayout bounds = new GlyphLayout(game.largeSizeBoldFont, achievementsLabel);
 		
 		game.largeSizeBoldFont.draw(sb, achievementsLabel, Gdx.graphics.getWidth() / 2 - bounds.width / 2, nextYCoor);
 

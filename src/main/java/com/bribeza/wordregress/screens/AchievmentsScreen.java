@@ -6,6 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
@@ -57,7 +58,7 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 		int buttonPadding = (int) (Gdx.graphics.getWidth() * .01);
 
 		// add finished button
-		BitmapFont.TextBounds bounds = game.mediumButtonFont.getBounds("Finished");
+		GlyphLayout bounds = new GlyphLayout(game.mediumButtonFont, "Finished");
 		int buttonWidth = (int) (bounds.width + (bounds.width * .33));
 		this.finishButton = new Button(
 				(Gdx.graphics.getWidth() / 2)
@@ -85,7 +86,7 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 		y = (int) (y - ((padding * 2) - 30));
 
 		String achievementsLabel = "Achievements";
-		bounds = game.zoomedLetterFont.getBounds(achievementsLabel);	
+		bounds = new GlyphLayout(game.zoomedLetterFont, achievementsLabel);	
 		y = (int) (y - (bounds.height + (padding * 2)));		
 
 		int spacing = determineSpacing(padding, "Scoring", "Size does matter.");		
@@ -147,11 +148,11 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 
 		spacing = (int) (spacing + (padding));
 
-		BitmapFont.TextBounds titleBounds = game.mediumSizeBoldFont.getBounds(title);		
+		GlyphLayout titleBounds = new GlyphLayout(game.mediumSizeBoldFont, title);		
 
 		spacing = (int) (spacing + (titleBounds.height + (padding)));
 
-		BitmapFont.TextBounds descriptionBounds = game.smallSizeFont.getBounds(description);
+		GlyphLayout descriptionBounds = new GlyphLayout(game.smallSizeFont, description);
 
 		spacing = (int) (spacing + (descriptionBounds.height + (padding)));
 
@@ -207,7 +208,7 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 
 		game.zoomedLetterFont.setColor(ColorManager.primary);
 		String achievementsLabel = "Achievements";					  
-		BitmapFont.TextBounds achievementsLabelBounds = game.zoomedLetterFont.getBounds(achievementsLabel);
+		GlyphLayout achievementsLabelBounds = new GlyphLayout(game.zoomedLetterFont, achievementsLabel);
 		game.zoomedLetterFont.draw(sb, achievementsLabel, (Gdx.graphics.getWidth() / 2) - (achievementsLabelBounds.width / 2), y);		
 		y = (int) (y - (achievementsLabelBounds.height + (largePadding * 2)));
 
@@ -370,6 +371,10 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 		@Override
 		public boolean pinch (Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 			return false;
+		}
+
+		@Override
+		public void pinchStop () {
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.achievements.AchievementTypes;
@@ -57,7 +58,7 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 		int adHeight = game.communicationManger.getBannerAdHeight();
 
 		// add finished button
-		BitmapFont.TextBounds bounds = game.mediumButtonFont.getBounds("Finished");
+		GlyphLayout bounds = new GlyphLayout(game.mediumButtonFont, "Finished");
 		int buttonWidth = (int) (bounds.width + (bounds.width * .33));		
 		this.finishButton = new Button((Gdx.graphics.getWidth() / 2) - (buttonWidth/ 2), (buttonPadding * 2) + adHeight, buttonWidth, (int) (bounds.height + (bounds.height * .75)), "Finished", game.mediumButtonFont);
 		this.finishButton.addListener(this);
@@ -112,7 +113,7 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 
 		game.mediumSizeBoldFont.setColor(ColorManager.primary);
 		String achievement = achievementType.getDescription();					  
-		BitmapFont.TextBounds achievementBounds = game.mediumSizeBoldFont.getBounds(achievement);
+		GlyphLayout achievementBounds = new GlyphLayout(game.mediumSizeBoldFont, achievement);
 
 
 		y = (int) (y - ((achievementBounds.height + (padding * 2))));
@@ -167,7 +168,7 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 
 					game.smallSizeFont.setColor(ColorManager.tertiary);
 					String description = otherachievement.getDescription();					  
-					BitmapFont.TextBounds descriptionBounds = game.smallSizeFont.getBounds(description);			
+					GlyphLayout descriptionBounds = new GlyphLayout(game.smallSizeFont, description);			
 
 					game.smallSizeFont.draw(sb, description, (Gdx.graphics.getWidth() / 2) - (descriptionBounds.width / 2), y);
 					y = (int) (y - (descriptionBounds.height + padding));
@@ -186,7 +187,7 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 			game.multiplierFont.setColor(ColorManager.secondary);
 			String highScore = game.achievements.getHighScore() + "";
 			highScore = addCommas(highScore);					  
-			BitmapFont.TextBounds highScoreBounds = game.multiplierFont.getBounds(highScore);		
+			GlyphLayout highScoreBounds = new GlyphLayout(game.multiplierFont, highScore);		
 			game.multiplierFont.draw(sb, highScore, (Gdx.graphics.getWidth() / 2) - (highScoreBounds.width / 2), y);
 			y = (int) (y - (highScoreBounds.height + padding));
 
@@ -326,7 +327,7 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 			do {
 				game.achievements.currentIndex = game.achievements.currentIndex + 1;
 				achievement = game.achievements.getGameHighestAchievementByCategory();
-			} while(achievement == null && game.achievements.currentIndex < 4);
+			} while(achievement == null && game.achievements.currentIndex < 5);
 
 			if(achievement != null) {
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.entities.Button;
 import com.bribeza.wordregress.entities.mainmenu.OptionsPanel;
@@ -42,7 +43,7 @@ public class MainMenuScreen extends InputAdapter implements Screen, IButtonListe
         int buttonPadding = (int) (Gdx.graphics.getWidth() * 0.01);
         int height = (int) (Gdx.graphics.getHeight() * .05);
         int adheight = 0;
-        BitmapFont.TextBounds largestBounds = game.mediumButtonFont.getBounds("Achievements");
+        GlyphLayout largestBounds = new GlyphLayout(game.mediumButtonFont, "Achievements");
         int width = (int) (largestBounds.width + largestBounds.width * 0.33);
         int textHeight = (int) (largestBounds.height + largestBounds.height * 0.9);
         if (game.gameSettings.hasRatedGame()) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.entities.Button;
@@ -77,7 +77,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		logoPadding = (int) (Gdx.graphics.getWidth() * 0.02f);
 		int buttonPadding = (int) (Gdx.graphics.getWidth() * 0.01);
 		int adheight = game.communicationManger.getBannerAdHeight();
-		TextBounds largestBounds = game.mediumButtonFont.getBounds("Play Again");
+		GlyphLayout largestBounds = new GlyphLayout(game.mediumButtonFont, "Play Again");
 		int width = (int) (largestBounds.width + largestBounds.width * 0.33);
 		playAgainButton = new Button(Gdx.graphics.getWidth() / 2 - width / 2, buttonPadding * 2 + adheight, width,
 				(int) (largestBounds.height + largestBounds.height * 0.75),
@@ -92,7 +92,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		shareButton.addListener(this);
 
 		// draw buy buttons
-		TextBounds buyLargestBounds = game.smallButtonFont.getBounds("Buy Swaps");
+		GlyphLayout buyLargestBounds = new GlyphLayout(game.smallButtonFont, "Buy Swaps");
 		width = (int) (buyLargestBounds.width + buyLargestBounds.width * 0.33);
 		buyButton = new Button((int) (Gdx.graphics.getWidth() * 0.75) - width / 2,
 				0, width,
@@ -119,9 +119,9 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 	private int determineSpacing(int padding, String title, String description) {
 		int spacing = 0;
 		spacing += padding;
-		TextBounds titleBounds = game.mediumSizeBoldFont.getBounds(title);
+		GlyphLayout titleBounds = new GlyphLayout(game.mediumSizeBoldFont, title);
 		spacing += titleBounds.height + padding;
-		TextBounds descriptionBounds = game.smallSizeFont.getBounds(description);
+		GlyphLayout descriptionBounds = new GlyphLayout(game.smallSizeFont, description);
 		spacing += descriptionBounds.height + padding;
 		return spacing;
 	}
@@ -167,16 +167,16 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		smallBoldFont.setColor(ColorManager.primary);
 		y -= logoPadding * 2;
 		String highScoreLabel = "High Score";
-		TextBounds highScoreLabelBounds = smallBoldFont.getBounds(highScoreLabel);
+		GlyphLayout highScoreLabelBounds = new GlyphLayout(smallBoldFont, highScoreLabel);
 		smallBoldFont.draw(sb, highScoreLabel, Gdx.graphics.getWidth() / 2 / 2 - highScoreLabelBounds.width / 2, y);
 		y = (int) (y - (highScoreLabelBounds.height + logoPadding * 2));
 		game.letterFont.setColor(ColorManager.secondary);
 		game.smallSizeFont.setColor(ColorManager.tertiary);
 		String highScore = game.achievements.getHighScore() + "";
 		highScore = addCommas(highScore);
-		TextBounds highScoreBounds = game.letterFont.getBounds(highScore);
+		GlyphLayout highScoreBounds = new GlyphLayout(game.letterFont, highScore);
 		String rank = "   " + game.getCommunicationManger().getLeaderboardRank();
-		TextBounds rankBounds = game.smallSizeFont.getBounds(rank);
+		GlyphLayout rankBounds = new GlyphLayout(game.smallSizeFont, rank);
 		int highScoreX = (int) (Gdx.graphics.getWidth() / 2 / 2 - (highScoreBounds.width + rankBounds.width) / 2);
 		game.letterFont.draw(sb, highScore, highScoreX, y);
 		game.smallSizeFont.draw(sb, rank, highScoreX + highScoreBounds.width, y
@@ -192,58 +192,58 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		int letterBankY = y;
 
 		String gameStats = "Game Statistics";
-		TextBounds gameStatsBounds = smallBoldFont.getBounds(gameStats);
+		GlyphLayout gameStatsBounds = new GlyphLayout(smallBoldFont, gameStats);
 		smallBoldFont.draw(sb, gameStats, Gdx.graphics.getWidth() / 4 - gameStatsBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (gameStatsBounds.height + logoPadding * 2));
 		game.smallSizeFont.setColor(ColorManager.secondary);
 		String score = stats.getScorePrintout();
-		TextBounds scoreBounds = game.smallSizeFont.getBounds(score);
+		GlyphLayout scoreBounds = new GlyphLayout(game.smallSizeFont, score);
 		game.smallSizeFont.draw(sb, score, Gdx.graphics.getWidth() / 4 - scoreBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (scoreBounds.height + logoPadding));
 		// number of rounds
 		game.smallSizeFont.setColor(ColorManager.tertiary);
 		String rounds = stats.getRoundsPrintout();
-		TextBounds roundsBounds = game.smallSizeFont.getBounds(rounds);
+		GlyphLayout roundsBounds = new GlyphLayout(game.smallSizeFont, rounds);
 		game.smallSizeFont.draw(sb, rounds, Gdx.graphics.getWidth() / 4 - roundsBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (roundsBounds.height + logoPadding));
 
 		// letters earned
 		String lettersEarned = stats.getLettersEarnedPrintout();
-		TextBounds lettersEarnedBounds = game.smallSizeFont.getBounds(lettersEarned);
+		GlyphLayout lettersEarnedBounds = new GlyphLayout(game.smallSizeFont, lettersEarned);
 		game.smallSizeFont.draw(sb, lettersEarned, Gdx.graphics.getWidth() / 4 - lettersEarnedBounds.width / 2,
 				gameStatsY);
 		gameStatsY = (int) (gameStatsY - (lettersEarnedBounds.height + logoPadding));
 
 		// time
 		String timePlayed = stats.getTimePlayedPrintout();
-		TextBounds timePlayedBounds = game.smallSizeFont.getBounds(timePlayed);
+		GlyphLayout timePlayedBounds = new GlyphLayout(game.smallSizeFont, timePlayed);
 		game.smallSizeFont.draw(sb, timePlayed, Gdx.graphics.getWidth() / 4 - timePlayedBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (timePlayedBounds.height + logoPadding));
 
 		// largest multiplier
 		String largestMultiplier = stats.getLargestMultiplierPrintout();
-		TextBounds largestMultiplierBounds = game.smallSizeFont.getBounds(largestMultiplier);
+		GlyphLayout largestMultiplierBounds = new GlyphLayout(game.smallSizeFont, largestMultiplier);
 		game.smallSizeFont.draw(sb, largestMultiplier,
 				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (largestMultiplierBounds.height + logoPadding));
 
 		// anagram count
 		String anagramCount = stats.getAnagramCountPrintout();
-		TextBounds anagramCountBounds = game.smallSizeFont.getBounds(anagramCount);
+		GlyphLayout anagramCountBounds = new GlyphLayout(game.smallSizeFont, anagramCount);
 		game.smallSizeFont.draw(sb, anagramCount,
 				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (anagramCountBounds.height + logoPadding));
 
 		// bonus time
 		String bonusTime = stats.getBonusTimePrintout();
-		TextBounds bonusTimeBounds = game.smallSizeFont.getBounds(bonusTime);
+		GlyphLayout bonusTimeBounds = new GlyphLayout(game.smallSizeFont, bonusTime);
 		game.smallSizeFont.draw(sb, bonusTime,
 				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (bonusTimeBounds.height + logoPadding));
 
 		// word count
 		String wordCount = stats.getWordCountPrintout();
-		TextBounds wordCountBounds = game.smallSizeFont.getBounds(wordCount);
+		GlyphLayout wordCountBounds = new GlyphLayout(game.smallSizeFont, wordCount);
 		game.smallSizeFont.draw(sb, wordCount,
 				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (wordCountBounds.height + logoPadding));
@@ -251,7 +251,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		int statsEndY = gameStatsY;
 
 		String letterBank = "Letter Bank";
-		TextBounds letterBankBounds = smallBoldFont.getBounds(letterBank);
+		GlyphLayout letterBankBounds = new GlyphLayout(smallBoldFont, letterBank);
 		smallBoldFont
 				.draw(sb, letterBank, (int) (Gdx.graphics.getWidth() * 0.75)
 						- letterBankBounds.width / 2, letterBankY);
@@ -276,7 +276,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		sb.begin();
 		String letterRemainingCount = addCommas((250 - game.letterBank.getLetterCount()) + "") + " More for Swap!";
 		game.smallSizeFont.setColor(ColorManager.secondary);
-		TextBounds letterRemainingCountBounds = game.smallSizeFont.getBounds(letterRemainingCount);
+		GlyphLayout letterRemainingCountBounds = new GlyphLayout(game.smallSizeFont, letterRemainingCount);
 		game.smallSizeFont.draw(sb, letterRemainingCount, buyButton.getX() + buyButton.getWidth() / 2
 				- letterRemainingCountBounds.width / 2, buyButton.getY() + buyButton.getHeight()
 				+ letterRemainingCountBounds.height + LetterBanklogoPadding / 2);
@@ -296,7 +296,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		// add commas to letter count
 		letterCount = addCommas(letterCount);
 
-		TextBounds letterCountBounds = game.mediumSizeBoldFont.getBounds(letterCount);
+		GlyphLayout letterCountBounds = new GlyphLayout(game.mediumSizeBoldFont, letterCount);
 		game.mediumSizeBoldFont.draw(sb, letterCount,
 				(int) (Gdx.graphics.getWidth() * 0.75) - letterCountBounds.width / 2, letterBankHeight / 2 + valueY);
 		sb.end();

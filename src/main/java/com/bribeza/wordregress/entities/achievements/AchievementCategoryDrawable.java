@@ -2,6 +2,7 @@ package com.bribeza.wordregress.entities.achievements;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
@@ -71,12 +72,12 @@ public class AchievementCategoryDrawable extends BoardObject {
         y -= padding;
         
         gl.game.smallSizeFont.setColor(GL_Helper.convertRGB(247, 144, 43, 1));
-        BitmapFont.TextBounds scoringLabelBounds = gl.game.mediumSizeBoldFont.getBounds(title);
+        GlyphLayout scoringLabelBounds = new GlyphLayout(gl.game.mediumSizeBoldFont, title);
         gl.game.mediumSizeBoldFont.draw(sb, title, progressPadding * 2f, y);
         y -= scoringLabelBounds.height + padding;
         
         gl.game.smallSizeFont.setColor(ColorManager.tertiary);
-        BitmapFont.TextBounds scoringDescriptionLabelBounds = gl.game.smallSizeFont.getBounds(this.description);
+        GlyphLayout scoringDescriptionLabelBounds = new GlyphLayout(gl.game.smallSizeFont, this.description);
         gl.game.smallSizeFont.draw(sb, this.description, progressPadding  * 2f, y);
         y -= scoringDescriptionLabelBounds.height + padding;
         
@@ -99,7 +100,7 @@ public class AchievementCategoryDrawable extends BoardObject {
         double percentValue = percent * 100;
         String percentString = String.valueOf((int) percentValue) + "%";
         gl.game.smallSizeFont.setColor(ColorManager.white);
-        BitmapFont.TextBounds percentBounds = gl.game.smallSizeFont.getBounds(percentString);
+        GlyphLayout percentBounds = new GlyphLayout(gl.game.smallSizeFont, percentString);
         gl.game.smallSizeFont.draw(sb, percentString, progressPadding- (percentBounds.width / 2), y - (y - startY) / 2 + (percentBounds.height / 2));
         sb.end();
         y = originalY;

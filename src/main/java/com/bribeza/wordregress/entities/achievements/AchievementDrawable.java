@@ -2,6 +2,7 @@ package com.bribeza.wordregress.entities.achievements;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.entities.BoardObject;
@@ -29,7 +30,7 @@ public class AchievementDrawable extends BoardObject {
         sb.begin();
         if (achieved) {
             gl.game.smallSizeFont.setColor(ColorManager.primary);
-            BitmapFont.TextBounds descriptionBounds = gl.game.smallSizeFont.getBounds(this.description);
+            GlyphLayout descriptionBounds = new GlyphLayout(gl.game.smallSizeFont, this.description);
             this.y -= descriptionBounds.height + padding;
             gl.game.smallSizeFont.draw(sb, this.description, 
                                        Gdx.graphics.getWidth() / 2 
@@ -66,7 +67,7 @@ public class AchievementDrawable extends BoardObject {
             sb.end();
         } else {
             gl.game.smallSizeFont.setColor(ColorManager.tertiary);
-            BitmapFont.TextBounds descriptionBounds = gl.game.smallSizeFont.getBounds(this.description);
+            GlyphLayout descriptionBounds = new GlyphLayout(gl.game.smallSizeFont, this.description);
             this.y -= descriptionBounds.height + padding;
             gl.game.smallSizeFont.draw(sb, this.description, 
                                        Gdx.graphics.getWidth() / 2 

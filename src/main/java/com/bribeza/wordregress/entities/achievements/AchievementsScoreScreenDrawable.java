@@ -2,6 +2,7 @@ package com.bribeza.wordregress.entities.achievements;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.entities.BoardObject;
@@ -53,13 +54,13 @@ public class AchievementsScoreScreenDrawable extends BoardObject {
         
         this.y -= padding;
         gl.game.mediumSizeBoldFont.setColor(ColorManager.primary);
-        BitmapFont.TextBounds achievementsLabelBounds = gl.game.mediumSizeBoldFont.getBounds(this.title);
+        GlyphLayout achievementsLabelBounds = new GlyphLayout(gl.game.mediumSizeBoldFont, this.title);
         gl.game.mediumSizeBoldFont.draw(sb, this.title, 
                                   Gdx.graphics.getWidth()/2/2*3 - achievementsLabelBounds.width / 2, 
                                   this.y);
         y -= achievementsLabelBounds.height + padding * 2.0f;
         gl.game.letterFont.setColor(ColorManager.secondary);
-        BitmapFont.TextBounds achievementsBounds = gl.game.letterFont.getBounds(this.description);
+        GlyphLayout achievementsBounds = new GlyphLayout(gl.game.letterFont, this.description);
         gl.game.letterFont.draw(sb, this.description, 
                                   Gdx.graphics.getWidth()/2/2*3 - achievementsBounds.width / 2, 
                                   this.y);

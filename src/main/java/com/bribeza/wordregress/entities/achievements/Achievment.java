@@ -3,6 +3,7 @@ package com.bribeza.wordregress.entities.achievements;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.entities.BoardObject;
@@ -25,7 +26,7 @@ public class Achievment extends BoardObject {
         float smallRectWidth = Gdx.graphics.getWidth() * 0.25f;
         gl.drawRectangle(x, y, smallRectWidth, height, 190, 190, 190);
         gl.drawRectangle(smallRectWidth, y, smallRectWidth * 3, height, 255, 255, 255);
-        BitmapFont.TextBounds bounds = gl.game.largeSizeBoldFont.getBounds(message);
+        GlyphLayout bounds = new GlyphLayout(gl.game.largeSizeBoldFont, message);
         SpriteBatch sb = gl.game.batch;
         sb.begin();
         gl.game.smallSizeFont.setColor(color.r, color.g, color.b, 1.0f);

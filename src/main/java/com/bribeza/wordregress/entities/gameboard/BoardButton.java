@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.entities.Button;
@@ -71,7 +72,7 @@ public class BoardButton extends Button {
 				if(buttonDown) {
 					font.setColor(ColorManager.tertiary);	
 				}
-				BitmapFont.TextBounds bounds = font.getBounds(label);
+				GlyphLayout bounds = new GlyphLayout(font, label);
 				font.draw(gl.game.batch, label, x + (width / 2) -(bounds.width / 2), y + (height / 2) + (bounds.height / 2));
 				
 				gl.game.batch.end();

@@ -3,6 +3,7 @@ package com.bribeza.wordregress.entities.gameboard;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
@@ -145,6 +146,7 @@ public class BoardLetter extends BoardObject {
 	
 	public void transitionTo(float x, float y, float dx, float dy){
 		isAnimating = true;
+		removeMe = false;
 		this.dx = dx;
 		this.dy = dy;
 		targetLocation = new Point((int)x, (int)y);
@@ -216,8 +218,7 @@ public class BoardLetter extends BoardObject {
 			font.setColor(ColorManager.secondary);
 		}
 
-		font.getBounds(let);
-		BitmapFont.TextBounds letterMiniFontBounds = letterMiniFont.getBounds(pointValue);
+		GlyphLayout letterMiniFontBounds = new GlyphLayout(letterMiniFont, pointValue);
 		SpriteBatch sb = gl.game.batch;
 		sb.begin();
 		
@@ -232,7 +233,7 @@ public class BoardLetter extends BoardObject {
 			}
 			
 			zoomedFont.setColor(c.r, c.g, c.b, 1f); // set on font not batch
-			BitmapFont.TextBounds b3 = zoomedFont.getBounds(let);
+			GlyphLayout b3 = new GlyphLayout(zoomedFont, let);
 			zoomedFont.draw(sb, let, width+safeX-(b3.width / 2), y + (height/2) + (b3.height / 2)+(height*1.5f));
 			
 			
@@ -242,18 +243,18 @@ public class BoardLetter extends BoardObject {
 			if (letter.isSwapped()) {
 				font.setColor(ColorManager.secondary);
 			}
-			BitmapFont.TextBounds brr = font.getBounds(pointValue);
+			GlyphLayout brr = new GlyphLayout(font, pointValue);
 			font.draw(sb, pointValue, width*2+safeX-brr.width-padding, y+(height/8)+(brr.height /2)+(height*1.5f));	
 			
 			// draw multiplier minifont
 			if(useMultipler) {
 				zoomedMultiplierMiniFont.setColor(GL_Helper.convertRGB(r, g, b, 1f));
-				BitmapFont.TextBounds bb = zoomedMultiplierMiniFont.getBounds(multipler);
+				GlyphLayout bb = new GlyphLayout(zoomedMultiplierMiniFont, multipler);
 				zoomedMultiplierMiniFont.draw(sb, multipler, (int)(safeX+width*(.2f)), y+height+bb.height+(height*1.5f));
 			}
 		}
 		
-		BitmapFont.TextBounds b1 = font.getBounds(let);
+		GlyphLayout b1 = new GlyphLayout(font, let);
 		int padding = (int)(width*(.1f));
 		// draw minifont, (point value)
 		letterMiniFont.draw(sb, pointValue, x+width-letterMiniFontBounds.width-padding, y+(height/4)+(letterMiniFontBounds.height/2));	

@@ -1,6 +1,7 @@
 package com.bribeza.wordregress.entities.gameboard;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.managers.ColorManager;
@@ -50,7 +51,7 @@ public class DynamicValueButton extends BoardButton {
 
 			float originalY = y;
 			String text = label;
-			BitmapFont.TextBounds bounds = font.getBounds(text);
+			GlyphLayout bounds = new GlyphLayout(font, text);
 			y += (height/2) + (bounds.height*1.65);
 			font.draw(gl.game.batch, text, x + (width / 2) -(bounds.width / 2), y);
 			y -= bounds.height*1.75;
@@ -69,7 +70,7 @@ public class DynamicValueButton extends BoardButton {
 				}
 			}
 			
-			BitmapFont.TextBounds bounds2 = font.getBounds(text2);
+			GlyphLayout bounds2 = new GlyphLayout(font, text2);
 			
 			float ring = (float) (bounds.height*.05);
 			gl.game.batch.begin();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.bribeza.wordregress.GL_Helper;
@@ -72,7 +73,7 @@ public class ScoreBoard extends BoardObject {
 		spriteBatch.begin();
 		// Draw the timer, always in the same position
 		String timerText = timer.getTime();
-		BitmapFont.TextBounds bounds = font.getBounds(timerText);
+		GlyphLayout bounds = new GlyphLayout(font, timerText);
 		spriteBatch.end();
 		int yy = (int) (y - (bounds.height + padding * 2));
 		int bandHeight = (int) (bounds.height + 2 * padding);
@@ -89,17 +90,17 @@ public class ScoreBoard extends BoardObject {
 		font.setColor(tint.r, tint.g, tint.b, 1);
 		String stringScore = score + "";
 		if (stringScore.length() == 1)
-			bounds = font.getBounds("0");
+			bounds = new GlyphLayout(font, "0");
 		else if (stringScore.length() == 2)
-			bounds = font.getBounds("00");
+			bounds = new GlyphLayout(font, "00");
 		else if (stringScore.length() == 3)
-			bounds = font.getBounds("000");
+			bounds = new GlyphLayout(font, "000");
 		else if (stringScore.length() == 4)
-			bounds = font.getBounds("0000");
+			bounds = new GlyphLayout(font, "0000");
 		else if (stringScore.length() == 5)
-			bounds = font.getBounds("00000");
+			bounds = new GlyphLayout(font, "00000");
 		else if (stringScore.length() == 6)
-			bounds = font.getBounds("000000");
+			bounds = new GlyphLayout(font, "000000");
 		font.draw(spriteBatch, stringScore, SCREEN_WIDTH - bounds.width - padding / 2, SCREEN_HEIGHT - (padding));
 		font.setColor(1, 1, 1, 1);
 		spriteBatch.end();
@@ -138,10 +139,10 @@ public class ScoreBoard extends BoardObject {
 
 	private class ScoreUpdater extends Thread {
 
-		private int originalScore = 0;
+		private int originalScore = score;
 		private double count = 2000;
 		private double step = 0;
-		private double currentScore = 0;
+		private double currentScore = score;
 		private double points = 0;
 
 		public ScoreUpdater() {
@@ -150,9 +151,7 @@ public class ScoreBoard extends BoardObject {
 
 		public void addPoints(int points) {
 			this.points += points;
-			originalScore = score;
-			step = points / count;
-			currentScore = originalScore;
+			step += points / count;
 		}
 
 		@Override

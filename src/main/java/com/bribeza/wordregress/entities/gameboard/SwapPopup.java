@@ -2,6 +2,7 @@ package com.bribeza.wordregress.entities.gameboard;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.entities.Button;
@@ -75,7 +76,7 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 
 	private void initialize() {
 		int sectionBGHeight = (int) (height * .14286);
-		BitmapFont.TextBounds largestBounds = game.mediumButtonFont.getBounds("Cancel");
+		GlyphLayout largestBounds = new GlyphLayout(game.mediumButtonFont, "Cancel");
 
 		int textWidth = (int) (largestBounds.width + (largestBounds.width * .33));
 		int textHeight = (int) (largestBounds.height + (largestBounds.height * .75));
@@ -286,7 +287,7 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 
 			BitmapFont font = gl.game.mediumButtonFont;
 			gl.game.batch.begin();
-			BitmapFont.TextBounds bounds = font.getBounds("Pick a letter to swap out.");
+			GlyphLayout bounds = new GlyphLayout(font, "Pick a letter to swap out.");
 			font.setColor(1F, 1F, 1F, 1F);
 			font.draw(gl.game.batch, "Pick a letter to swap out.",
 					(SCREEN_WIDTH - (bounds.width)) / 2, y + height

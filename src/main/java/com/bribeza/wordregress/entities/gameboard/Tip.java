@@ -3,6 +3,7 @@ package com.bribeza.wordregress.entities.gameboard;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.entities.BoardObject;
@@ -46,8 +47,7 @@ public class Tip extends BoardObject {
 
 	@Override
 	public void draw(GL_Helper gl) {
-		BitmapFont.TextBounds bounds = gl.game.largeSizeBoldFont
-				.getBounds(message);
+		GlyphLayout bounds = new GlyphLayout(gl.game.largeSizeBoldFont, message);
 		SpriteBatch sb = gl.game.batch;
 		sb.begin();
 		gl.game.largeSizeBoldFont.setColor(color.r, color.g, color.b, 1f);

@@ -3,6 +3,7 @@ package com.bribeza.wordregress.entities.gameboard;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.entities.BoardObject;
@@ -168,11 +169,11 @@ public class WordRow extends BoardObject{
 						
 						Color c = ColorManager.lightBlue;
 						gl.game.multiplierFont.setColor(c.r, c.g, c.b, 1f);
-						BitmapFont.TextBounds bounds = gl.game.multiplierFont.getBounds(level + "");
+						GlyphLayout bounds = new GlyphLayout(gl.game.multiplierFont, level + "");
 						gl.game.multiplierFont.draw(sb, level + "", WIDTH_PADDING / 2f,y + bounds.height + bounds.height/4.0f);
 						
 						gl.game.letterMiniFont.setColor(c.r, c.g, c.b, 1f);
-						BitmapFont.TextBounds xBounds = gl.game.letterMiniFont.getBounds("x");
+						GlyphLayout xBounds = new GlyphLayout(gl.game.letterMiniFont, "x");
 						int levelSpace = (int) (WIDTH_PADDING/2.0f + bounds.width);
 						int remainingSpace = LETTER_WIDTH - levelSpace;
 						

@@ -2,6 +2,7 @@ package com.bribeza.wordregress.entities.mainmenu;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.entities.BoardObject;
@@ -44,6 +45,10 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 		vibrationSettingDrawable = new VibrationSettingDrawable(vibrateX);
 		vibrationSettingDrawable.addListener(this);
 		
+		restoreDrawable = new RestoreDrawable();
+		restoreDrawable.addListener(this);
+		restoreDrawable.y = -restoreDrawable.height;
+		
 		// start hidden below the bottom edge
 		vibrationSettingDrawable.y = -vibrationSettingDrawable.height;
 		soundSettingDrawable.y = -soundSettingDrawable.height;
@@ -76,8 +81,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 		}
 
 		// draw text in center
-		BitmapFont.TextBounds bounds = game.smallButtonFont
-				.getBounds("Options");
+		GlyphLayout bounds = new GlyphLayout(game.smallButtonFont, "Options");
 		game.batch.begin();
 		game.smallButtonFont.draw(game.batch, "Options", ((WIDTH - bounds.width) / 2f),
 				(int) height + ((labelHeight + bounds.height) / 2f));
@@ -90,6 +94,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 		
 		soundSettingDrawable.draw(gl);
 		vibrationSettingDrawable.draw(gl);
+		restoreDrawable.draw(gl);
 		
 		if (isAnimating) {
 			Gdx.graphics.requestRendering();
@@ -119,6 +124,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 
 			soundSettingDrawable.y += inc;
 			vibrationSettingDrawable.y += inc; 
+			restoreDrawable.y += inc;
 			
 			
 			if(vibrationSettingDrawable.y > vibrationSettingDrawable.vibrationHeight / 3){
@@ -127,6 +133,10 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 			
 			if(soundSettingDrawable.y > soundSettingDrawable.soundHeight / 3){
 				soundSettingDrawable.y = soundSettingDrawable.soundHeight / 3;
+			}
+			
+			if(restoreDrawable.y > restoreDrawable.height / 2){
+				restoreDrawable.y = restoreDrawable.height / 2;
 			}
 			
 		}
@@ -163,6 +173,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 		
 		soundSettingDrawable.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
 		vibrationSettingDrawable.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
+		restoreDrawable.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
 		
 		return false;
 	}

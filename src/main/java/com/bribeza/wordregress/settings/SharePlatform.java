@@ -1,0 +1,5 @@
+package com.bribeza.wordregress.settings;
+
+public enum SharePlatform {
+	INTENT, TWITTER
+}

@@ -1,0 +1,5 @@
+package wordscrambler.data;
+
+public enum Multiplier {
+	NONE, DL, TL, DW, TW
+}
