@@ -17,7 +17,7 @@ public class GameScreen extends InputAdapter implements Screen {
 
 	final WordRegress game;
 	GameStateManager gameStateManager;
-	Board board;
+	public Board board;
 	float countdown;
 
 	public GameScreen(WordRegress game) {
