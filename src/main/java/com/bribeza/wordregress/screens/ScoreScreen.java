@@ -360,16 +360,16 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
+		if (buySwapsPopup.isVisible()) {
+			buySwapsPopup.touchUp(x, y, pointer, button);
+			return false;
+		}
 		playAgainButton.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
 		shareButton.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
 		buyButton.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
 
 		achievementsScoreScreenDrawable.touchUp(x, Gdx.graphics.getHeight() - y
 				+ achievementsScoreScreenDrawable.getHeight(), pointer, button);
-
-		if (buySwapsPopup.isVisible()) {
-			buySwapsPopup.touchUp(x, y, pointer, button);
-		}
 
 		int logoBottomY = Gdx.graphics.getHeight() - logoHeight - logoPadding * 2;
 		int invertY = Gdx.graphics.getHeight() - y;

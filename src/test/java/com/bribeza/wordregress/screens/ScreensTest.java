@@ -42,6 +42,11 @@ public class ScreensTest {
 			}
 
 			@Override
+			public void makePurchase(String item) {
+				calls.add("purchase");
+			}
+
+			@Override
 			public void showLeaderboard() {
 				calls.add("leaderboard");
 			}
@@ -131,6 +136,19 @@ public class ScreensTest {
 			Thread.sleep(20);
 		}
 		assertSame(game.gameScreen, transitionTarget());
+	}
+
+	@Test
+	public void buySwapsOpensItsPopupWithoutBuyingAnything() {
+		game.setScreen(game.scoreScreen);
+		game.scoreScreen.render(0);
+		// the Buy Swaps button, under the letter bank
+		tap(game.scoreScreen, 360, 457);
+		assertTrue(calls.isEmpty());
+		// the popup's best deal button stands there
+		tap(game.scoreScreen, 360, 457);
+		assertEquals(Arrays.asList("purchase"), calls);
+		assertEquals(0, game.letterBank.getSwapCount());
 	}
 
 	@Test
