@@ -7,16 +7,8 @@ public class TwitterAccessTokenSettings {
 	private String token = "";
 	private String secret = "";
 
-	public String getToken() {
-		return token;
-	}
-
 	public void setToken(String token) {
 		this.token = token;
-	}
-
-	public String getSecret() {
-		return secret;
 	}
 
 	public void setSecret(String secret) {
