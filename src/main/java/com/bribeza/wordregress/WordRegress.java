@@ -99,6 +99,7 @@ public class WordRegress extends Game {
     public void resize(int width, int height){
         if (batch != null){
             batch.getProjectionMatrix().setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            glHelper.renderer.dispose();
             glHelper = new GL_Helper(this);
         }
     }

@@ -1,6 +1,7 @@
 package com.bribeza.wordregress.achievements;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import com.bribeza.wordregress.achievements.AchievementTypes.AchievementCategory;
@@ -131,7 +132,7 @@ public class Achievements {
 	public List<AchievementTypes> processLarestAnagram(List<Integer> anagramDifficulty) {
 		List<AchievementTypes> newAchievementTypes = new ArrayList<AchievementTypes>();
 
-		for (int value : anagramDifficulty) {
+		for (int value : new LinkedHashSet<Integer>(anagramDifficulty)) {
 			if (value == 10 && !currentAchievements.contains(AchievementTypes.CREATED_10_lETTER_ANAGRAM)) {
 				newAchievementTypes.add(AchievementTypes.CREATED_10_lETTER_ANAGRAM);
 			}

@@ -55,7 +55,7 @@ public class Button extends BoardObject {
                 gl.drawRoundedRectangle((int) x, (int) y, width, height, 
                         borderColor.r, borderColor.g, borderColor.b, CORNER_RADIUS);
                 gl.drawRoundedRectangle((int) x + borderOffset, (int) y + borderOffset, 
-                        width - twiceBorderOffset, height - twiceBorderOffset, 190, 190, 190, INNER_CORNER_RADIUS);
+                        width - twiceBorderOffset, height - twiceBorderOffset, backgroundDown.r, backgroundDown.g, backgroundDown.b, INNER_CORNER_RADIUS);
             } else {
                 gl.drawRoundedRectangle((int) x, (int) y, width, height, 
                         borderColor.r, borderColor.g, borderColor.b, INNER_CORNER_RADIUS);

@@ -33,6 +33,10 @@ public class LetterBank {
 		}
 	}
 	
+	public void removeListener(ISwapsPurchasedListener listener) {
+		listeners.remove(listener);
+	}
+	
 	/**
 	 * **** *SWAP COUNT STUFF*** ****
 	 */

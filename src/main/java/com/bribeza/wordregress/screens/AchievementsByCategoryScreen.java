@@ -96,7 +96,7 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 		
 		String achievementsLabel = achievementCategory.getDescription();
 		
-		GlyphLayout bounds = new GlyphLayout(game.mediumSizeBoldFont, achievementsLabel);
+		GlyphLayout bounds = new GlyphLayout(game.largeSizeBoldFont, achievementsLabel);
 		
 		nextYCoor -= bounds.height + 2 * deviceIndependent2PercentHeightF;
 		
@@ -242,11 +242,16 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 
 	@Override
 	public void dispose() {
-		finishButton.dispose();
+		if (finishButton != null) {
+			finishButton.dispose();
+		}
 	}
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		if (finishButton == null) {
+			return false;
+		}
 		finishButton.touchDown(screenX, Gdx.graphics.getHeight() - screenY, pointer, button);
 		
 		return false;
@@ -254,6 +259,9 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 	
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		if (finishButton == null) {
+			return false;
+		}
 		finishButton.touchUp(screenX, Gdx.graphics.getHeight() - screenY, pointer, button);
 		
 		return false;

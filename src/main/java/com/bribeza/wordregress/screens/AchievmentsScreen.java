@@ -322,6 +322,9 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 
 		@Override
 		public boolean tap (float x, float y, int count, int button) {
+			if (AchievmentsScreen.this.finishButton == null) {
+				return false;
+			}
 
 			AchievmentsScreen.this.finishButton.touchUp((int) x, (int)(Gdx.graphics.getHeight() - y), count, button);
 			

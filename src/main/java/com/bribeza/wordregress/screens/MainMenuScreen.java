@@ -105,6 +105,9 @@ public class MainMenuScreen extends InputAdapter implements Screen, IButtonListe
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
+        if (playButton == null) {
+            return false;
+        }
         playButton.touchDown(x, Gdx.graphics.getHeight() - y, pointer, button);
         if (!game.gameSettings.hasRatedGame()) {
             rateButton.touchDown(x, Gdx.graphics.getHeight() - y, pointer, button);
@@ -117,6 +120,9 @@ public class MainMenuScreen extends InputAdapter implements Screen, IButtonListe
 
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
+        if (playButton == null) {
+            return false;
+        }
         playButton.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
         if (!game.gameSettings.hasRatedGame()) {
             rateButton.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);

@@ -231,21 +231,21 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		String anagramCount = stats.getAnagramCountPrintout();
 		GlyphLayout anagramCountBounds = new GlyphLayout(game.smallSizeFont, anagramCount);
 		game.smallSizeFont.draw(sb, anagramCount,
-				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
+				Gdx.graphics.getWidth() / 4 - anagramCountBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (anagramCountBounds.height + logoPadding));
 
 		// bonus time
 		String bonusTime = stats.getBonusTimePrintout();
 		GlyphLayout bonusTimeBounds = new GlyphLayout(game.smallSizeFont, bonusTime);
 		game.smallSizeFont.draw(sb, bonusTime,
-				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
+				Gdx.graphics.getWidth() / 4 - bonusTimeBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (bonusTimeBounds.height + logoPadding));
 
 		// word count
 		String wordCount = stats.getWordCountPrintout();
 		GlyphLayout wordCountBounds = new GlyphLayout(game.smallSizeFont, wordCount);
 		game.smallSizeFont.draw(sb, wordCount,
-				Gdx.graphics.getWidth() / 4 - largestMultiplierBounds.width / 2, gameStatsY);
+				Gdx.graphics.getWidth() / 4 - wordCountBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (wordCountBounds.height + logoPadding));
 
 		int statsEndY = gameStatsY;
@@ -344,6 +344,9 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
+		if (playAgainButton == null) {
+			return false;
+		}
 		playAgainButton.touchDown(x, Gdx.graphics.getHeight() - y, pointer, button);
 		shareButton.touchDown(x, Gdx.graphics.getHeight() - y, pointer, button);
 		buyButton.touchDown(x, Gdx.graphics.getHeight() - y, pointer, button);
@@ -360,6 +363,9 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
+		if (playAgainButton == null) {
+			return false;
+		}
 		if (buySwapsPopup.isVisible()) {
 			buySwapsPopup.touchUp(x, y, pointer, button);
 			return false;

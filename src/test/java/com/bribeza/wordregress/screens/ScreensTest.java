@@ -80,6 +80,8 @@ public class ScreensTest {
 
 	@Test
 	public void theLoadScreenSlidesToTheMainMenu() {
+		// a touch before the menu has laid out its buttons
+		tap(game.mainMenuScreen, CENTER, H / 2);
 		assertSame(game.mainMenuScreen, transitionTarget());
 		finishTransition();
 		assertSame(game.mainMenuScreen, game.getScreen());

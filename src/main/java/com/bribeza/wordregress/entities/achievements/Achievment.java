@@ -26,7 +26,7 @@ public class Achievment extends BoardObject {
         float smallRectWidth = Gdx.graphics.getWidth() * 0.25f;
         gl.drawRectangle(x, y, smallRectWidth, height, 190, 190, 190);
         gl.drawRectangle(smallRectWidth, y, smallRectWidth * 3, height, 255, 255, 255);
-        GlyphLayout bounds = new GlyphLayout(gl.game.largeSizeBoldFont, message);
+        GlyphLayout bounds = new GlyphLayout(gl.game.smallSizeFont, message);
         SpriteBatch sb = gl.game.batch;
         sb.begin();
         gl.game.smallSizeFont.setColor(color.r, color.g, color.b, 1.0f);

@@ -429,5 +429,6 @@ public class Board extends BoardObject implements ILetterListener, IButtonListen
 
 	public void dispose() {
 		scoreBoard.dispose();
+		game.letterBank.removeListener(this);
 	}
 }

@@ -65,7 +65,7 @@ public class BoardButton extends Button {
 			} else {
 				gl.drawRectangle((int) x, (int) y, width, height, background.r, background.g, background.b, true, 1f);
 			}
-			if (!label.equals("")) {
+			if (label != null && !label.equals("")) {
 				gl.game.batch.begin();
 				gl.game.batch.enableBlending();	
 				font.setColor(color.r, color.g, color.b, 1);

@@ -37,9 +37,7 @@ public class DynamicValueButton extends BoardButton {
 			font.setColor(color.r, color.g, color.b, 1);
 			if(buttonDown) {
 				font.setColor(ColorManager.tertiary);	
-			}
-			
-			if(value > 0) {
+			} else if(value > 0) {
 				font.setColor(ColorManager.primary);
 			} else {
 				if(!disableAtZero) {

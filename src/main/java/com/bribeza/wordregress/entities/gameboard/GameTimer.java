@@ -71,7 +71,7 @@ public class GameTimer {
 		return isRunning;
 	}
 
-	public void addTime(int seconds) {
+	public synchronized void addTime(int seconds) {
 		timePlayed += seconds;
 		counter.addTime(seconds);
 	}
@@ -106,13 +106,17 @@ public class GameTimer {
 			warningMode = false;
 			isRunning = true;
 			remainingMillis = count;
+			long start = System.currentTimeMillis();
+			int countedMillis = 0;
 			while(remainingMillis >= 0) {
 				if (!warningMode && remainingMillis <= warningMarkCount) {
 					color = GL_Helper.convertRGB(213, 46, 46, 1);
 					warningMode = true;
 				}
 				try {
-					Thread.sleep(1);
+					// sleep only while the count is ahead of the clock
+					if (countedMillis >= System.currentTimeMillis() - start)
+						Thread.sleep(1);
 					if(warningMode && (remainingMillis == 1000 || remainingMillis == 2000
 							|| remainingMillis == 3000 || remainingMillis == 4000 || remainingMillis == 5000
 							|| remainingMillis == 6000 || remainingMillis == 7000 || remainingMillis == 8000
@@ -122,7 +126,10 @@ public class GameTimer {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				remainingMillis--;
+				synchronized (GameTimer.this) {
+					remainingMillis--;
+				}
+				countedMillis++;
 			}
 			isRunning = false;
 			

@@ -95,11 +95,14 @@ public class LetterCarousel implements ILetterListener {
 								BoardLetter.letterTransitionSpeed * 3, 0);
 					}
 				}
-			} else if (velocityX < 0) {
-				for (BoardLetter letter : letters) {
-					letter.fadeHover(.1f);
-					letter.moveAmount(-Gdx.graphics.getWidth(), 0,
-							BoardLetter.letterTransitionSpeed * 3, 0);
+			} else if (velocityX < -Gdx.graphics.getWidth() * .4) {
+				BoardLetter last = letters.get(letters.size() - 1);
+				if (last.getX() + last.getWidth() > Gdx.graphics.getWidth()) {
+					for (BoardLetter letter : letters) {
+						letter.fadeHover(.1f);
+						letter.moveAmount(-Gdx.graphics.getWidth(), 0,
+								BoardLetter.letterTransitionSpeed * 3, 0);
+					}
 				}
 			}
 

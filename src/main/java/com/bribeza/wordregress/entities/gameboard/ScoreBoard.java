@@ -14,7 +14,7 @@ import com.bribeza.wordregress.managers.ColorManager;
 public class ScoreBoard extends BoardObject {
 
 	public static final int INITIAL_TIME = 120;
-	int score = 0;
+	volatile int score = 0;
 	int fontSize = 10;
 	private ScoreUpdater scoreUpdater = new ScoreUpdater();
 	private int BOARD_HEIGHT = Gdx.graphics.getHeight();
@@ -118,8 +118,8 @@ public class ScoreBoard extends BoardObject {
 		font.dispose();
 	}
 
-	public void addPoints(int points) {
-		if (scoreUpdater.isAlive()) {
+	public synchronized void addPoints(int points) {
+		if (scoreUpdater.isAlive() && !scoreUpdater.finished) {
 			scoreUpdater.addPoints(points);
 		} else {
 			scoreUpdater = new ScoreUpdater();
@@ -144,6 +144,7 @@ public class ScoreBoard extends BoardObject {
 		private double step = 0;
 		private double currentScore = score;
 		private double points = 0;
+		private boolean finished = false;
 
 		public ScoreUpdater() {
 
@@ -167,7 +168,10 @@ public class ScoreBoard extends BoardObject {
 				}
 				remaining--;
 			}
-			setScore(originalScore + (int) points);
+			synchronized (ScoreBoard.this) {
+				setScore(originalScore + (int) points);
+				finished = true;
+			}
 		}
 	}
 	

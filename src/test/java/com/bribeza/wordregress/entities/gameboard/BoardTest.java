@@ -176,6 +176,11 @@ public class BoardTest {
 	}
 
 	@Test
+	public void aButtonWithNeitherIconNorLabelIsDrawn() {
+		new BoardButton(0, 0, 10, 10).draw(game.glHelper);
+	}
+
+	@Test
 	public void gameOverFillsTheStatsSavesTheAchievementsAndChoosesTheNextScreen() {
 		board.timeFinished();
 		board.update(3f);
