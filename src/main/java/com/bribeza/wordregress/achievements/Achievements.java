@@ -129,7 +129,7 @@ public class Achievements {
 		return newAchievementTypes;
 	}
 
-	public List<AchievementTypes> processLarestAnagram(List<Integer> anagramDifficulty) {
+	public List<AchievementTypes> processLargestAnagram(List<Integer> anagramDifficulty) {
 		List<AchievementTypes> newAchievementTypes = new ArrayList<AchievementTypes>();
 
 		for (int value : new LinkedHashSet<Integer>(anagramDifficulty)) {

@@ -10,7 +10,7 @@ public abstract class BoardObject {
     public float dy;
     public float radians;
     public float speed;
-    public float rtationSpeed;
+    public float rotationSpeed;
     public int width;
     public int height;
     public float originalX;
@@ -61,11 +61,11 @@ public abstract class BoardObject {
         this.speed = speed;
         return this;
     }
-    public float getRtationSpeed() {
-        return rtationSpeed;
+    public float getRotationSpeed() {
+        return rotationSpeed;
     }
-    public BoardObject setRtationSpeed(float rtationSpeed) {
-        this.rtationSpeed = rtationSpeed;
+    public BoardObject setRotationSpeed(float rotationSpeed) {
+        this.rotationSpeed = rotationSpeed;
         return this;
     }
     public int getWidth() {

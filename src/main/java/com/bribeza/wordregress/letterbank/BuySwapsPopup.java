@@ -50,10 +50,10 @@ public class BuySwapsPopup extends Popup implements IButtonListener {
 		int buttonWidth = (int)(tb.width + (tb.width*.33));
 		int buttonHeight = (int)(tb.height + (tb.height*.75));
 
-		int botom = (int)this.y;
+		int bottom = (int)this.y;
 		int top = (int)(this.y + this.height);
-		int span = top - botom;
-		int centerLine = botom + (span/2);
+		int span = top - bottom;
+		int centerLine = bottom + (span/2);
 		
 		cheapestBuyButton = new Button(Gdx.graphics.getWidth() / 2 - buttonWidth / 2, (top-centerLine)/2+centerLine-(int)(buttonHeight*1.5),
 				buttonWidth, buttonHeight, cheapestBuyText, game.mediumButtonFont);
@@ -188,17 +188,17 @@ public class BuySwapsPopup extends Popup implements IButtonListener {
 	public void buttonClicked(Button button) {
 		if(button == cheapestBuyButton) {
 			game.communicationManger.makePurchase(LetterBank.PURCHASED_CHEAPEST_SWAPS);
-			closerPopup(true);
+			closePopup(true);
 		}else if(button == mostCommonBuyButton) {
 			game.communicationManger.makePurchase(LetterBank.PURCHASED_MOST_COMMON_SWAPS);
-			closerPopup(true);
+			closePopup(true);
 		}else if(button == bestDealBuyButton) {
 			game.communicationManger.makePurchase(LetterBank.PURCHASED_BEST_DEAL_SWAPS);
-			closerPopup(true);
+			closePopup(true);
 		}else if(button == cancelButton) {
-			closerPopup(false);
+			closePopup(false);
 		} else {
-			closerPopup(false);
+			closePopup(false);
 		}
 	} 
 

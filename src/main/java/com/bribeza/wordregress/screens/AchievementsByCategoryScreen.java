@@ -286,7 +286,7 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 			trans.curTargetInitialX = 0;
 			
 			trans.nextTargetInitialX = -Gdx.graphics.getWidth();
-			trans.nextTargX = 0;
+			trans.nextTargetX = 0;
 			
 			game.setScreenWithTransition(trans, true);
 		}

@@ -309,7 +309,7 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 		trans.curTargetInitialY = 0;
 		trans.curTargetInitialX = 0;
 		trans.nextTargetInitialX = -Gdx.graphics.getWidth();
-		trans.nextTargX = 0;
+		trans.nextTargetX = 0;
 		this.game.setScreenWithTransition(trans, true);
 
 	}

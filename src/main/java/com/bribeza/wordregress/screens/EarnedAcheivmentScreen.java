@@ -132,20 +132,20 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 
 			sb.begin();
 
-			int receiptSrcHeight = texture.getHeight();
-			int receiptSrcWidth = texture.getWidth();
-			int receiptWidth = (int) (Gdx.graphics.getWidth() * .5f);
-			int receiptMargin = (int) (Gdx.graphics.getWidth() * .05f);
+			int textureSrcHeight = texture.getHeight();
+			int textureSrcWidth = texture.getWidth();
+			int textureWidth = (int) (Gdx.graphics.getWidth() * .5f);
+			int textureMargin = (int) (Gdx.graphics.getWidth() * .05f);
 
-			int receiptHeight = receiptSrcHeight * receiptWidth / receiptSrcWidth;
+			int textureHeight = textureSrcHeight * textureWidth / textureSrcWidth;
 
-			y = y - receiptHeight;
+			y = y - textureHeight;
 			game.batch.draw(
 					texture,
-					(Gdx.graphics.getWidth() / 2) - (receiptWidth / 2),
+					(Gdx.graphics.getWidth() / 2) - (textureWidth / 2),
 					y,
-					receiptWidth,
-					receiptHeight);
+					textureWidth,
+					textureHeight);
 
 
 			// draw the other achievement types
@@ -193,20 +193,20 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 
 			Texture texture = getTexture(achievementType);
 
-			int receiptSrcHeight = texture.getHeight();
-			int receiptSrcWidth = texture.getWidth();
-			int receiptWidth = (int) (Gdx.graphics.getWidth() * .5f);
-			int receiptMargin = (int) (Gdx.graphics.getWidth() * .05f);
+			int textureSrcHeight = texture.getHeight();
+			int textureSrcWidth = texture.getWidth();
+			int textureWidth = (int) (Gdx.graphics.getWidth() * .5f);
+			int textureMargin = (int) (Gdx.graphics.getWidth() * .05f);
 
-			int receiptHeight = receiptSrcHeight * receiptWidth / receiptSrcWidth;
+			int textureHeight = textureSrcHeight * textureWidth / textureSrcWidth;
 
-			y = y - receiptHeight;
+			y = y - textureHeight;
 			game.batch.draw(
 					texture,
-					(Gdx.graphics.getWidth() / 2) - (receiptWidth / 2),
+					(Gdx.graphics.getWidth() / 2) - (textureWidth / 2),
 					y,
-					receiptWidth,
-					receiptHeight);
+					textureWidth,
+					textureHeight);
 
 
 			sb.end();

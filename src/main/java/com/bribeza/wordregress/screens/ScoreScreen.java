@@ -163,12 +163,12 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		int y = Gdx.graphics.getHeight() - height - logoPadding * 2;
 		game.glHelper.drawLine(0, y, Gdx.graphics.getWidth(), y, 135, 135, 135, 1);
 
-		BitmapFont smallBoldFont = game.mediumSizeBoldFont;
-		smallBoldFont.setColor(ColorManager.primary);
+		BitmapFont boldFont = game.mediumSizeBoldFont;
+		boldFont.setColor(ColorManager.primary);
 		y -= logoPadding * 2;
 		String highScoreLabel = "High Score";
-		GlyphLayout highScoreLabelBounds = new GlyphLayout(smallBoldFont, highScoreLabel);
-		smallBoldFont.draw(sb, highScoreLabel, Gdx.graphics.getWidth() / 2 / 2 - highScoreLabelBounds.width / 2, y);
+		GlyphLayout highScoreLabelBounds = new GlyphLayout(boldFont, highScoreLabel);
+		boldFont.draw(sb, highScoreLabel, Gdx.graphics.getWidth() / 2 / 2 - highScoreLabelBounds.width / 2, y);
 		y = (int) (y - (highScoreLabelBounds.height + logoPadding * 2));
 		game.letterFont.setColor(ColorManager.secondary);
 		game.smallSizeFont.setColor(ColorManager.tertiary);
@@ -192,8 +192,8 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		int letterBankY = y;
 
 		String gameStats = "Game Statistics";
-		GlyphLayout gameStatsBounds = new GlyphLayout(smallBoldFont, gameStats);
-		smallBoldFont.draw(sb, gameStats, Gdx.graphics.getWidth() / 4 - gameStatsBounds.width / 2, gameStatsY);
+		GlyphLayout gameStatsBounds = new GlyphLayout(boldFont, gameStats);
+		boldFont.draw(sb, gameStats, Gdx.graphics.getWidth() / 4 - gameStatsBounds.width / 2, gameStatsY);
 		gameStatsY = (int) (gameStatsY - (gameStatsBounds.height + logoPadding * 2));
 		game.smallSizeFont.setColor(ColorManager.secondary);
 		String score = stats.getScorePrintout();
@@ -251,8 +251,8 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		int statsEndY = gameStatsY;
 
 		String letterBank = "Letter Bank";
-		GlyphLayout letterBankBounds = new GlyphLayout(smallBoldFont, letterBank);
-		smallBoldFont
+		GlyphLayout letterBankBounds = new GlyphLayout(boldFont, letterBank);
+		boldFont
 				.draw(sb, letterBank, (int) (Gdx.graphics.getWidth() * 0.75)
 						- letterBankBounds.width / 2, letterBankY);
 		letterBankY = (int) (letterBankY - letterBankBounds.height);
@@ -263,10 +263,10 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		int letterBankSrcHeight = game.letterBankTexture.getHeight();
 		int letterBankSrcWidth = game.letterBankTexture.getWidth();
 		int letterBankWidth = (int) (Gdx.graphics.getWidth() * 0.25f);
-		int LetterBanklogoPadding = (int) (Gdx.graphics.getWidth() * 0.05f);
+		int letterBankLogoPadding = (int) (Gdx.graphics.getWidth() * 0.05f);
 		int letterBankHeight = letterBankSrcHeight * letterBankWidth / letterBankSrcWidth;
 
-		letterBankY = letterBankY - letterBankHeight - LetterBanklogoPadding / 2;
+		letterBankY = letterBankY - letterBankHeight - letterBankLogoPadding / 2;
 		int valueY = letterBankY;
 
 		buyButton.setY(letterBankY - buyButton.getHeight() * 2);
@@ -279,14 +279,14 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		GlyphLayout letterRemainingCountBounds = new GlyphLayout(game.smallSizeFont, letterRemainingCount);
 		game.smallSizeFont.draw(sb, letterRemainingCount, buyButton.getX() + buyButton.getWidth() / 2
 				- letterRemainingCountBounds.width / 2, buyButton.getY() + buyButton.getHeight()
-				+ letterRemainingCountBounds.height + LetterBanklogoPadding / 2);
+				+ letterRemainingCountBounds.height + letterBankLogoPadding / 2);
 		sb.end();
 
 		game.batch.begin();
 		game.batch.draw(game.letterBankTexture, (int) (Gdx.graphics.getWidth() * 0.75) - letterBankWidth / 2,
 				letterBankY, letterBankWidth, letterBankHeight);
 
-		int letterCountY = letterBankY - LetterBanklogoPadding / 2;
+		int letterCountY = letterBankY - letterBankLogoPadding / 2;
 		game.batch.end();
 
 		sb.begin();
@@ -420,7 +420,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 			trans.curTargetInitialY = 0;
 			trans.curTargetInitialX = 0;
 			trans.nextTargetInitialX = -Gdx.graphics.getWidth();
-			trans.nextTargX = 0;
+			trans.nextTargetX = 0;
 
 			if (game.gameSettings.isAdsDisabled()) {
 				game.setScreenWithTransition(trans, false);

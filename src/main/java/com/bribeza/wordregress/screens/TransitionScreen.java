@@ -27,7 +27,7 @@ public class TransitionScreen implements Screen {
 	public float curTargetInitialX;
 	public float curTargetInitialY;
 	public float nextTargetInitialX;
-	public float nextTargX;
+	public float nextTargetX;
 
 	public TransitionScreen(WordRegress game) {
 		this.game = game;
@@ -41,7 +41,7 @@ public class TransitionScreen implements Screen {
 		curTargetInitialY = 0;
 		curTargetX = -Gdx.graphics.getWidth();
 		nextTargetInitialX = Gdx.graphics.getWidth();
-		nextTargX = 0;
+		nextTargetX = 0;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class TransitionScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		game.batch.begin();
 		draw(fromBuffer, curTargetInitialX + (curTargetX - curTargetInitialX) * progress);
-		draw(toBuffer, nextTargetInitialX + (nextTargX - nextTargetInitialX) * progress);
+		draw(toBuffer, nextTargetInitialX + (nextTargetX - nextTargetInitialX) * progress);
 		game.batch.end();
 
 		if (progress >= 1f) {

@@ -12,7 +12,7 @@ public class AchievementsTest {
 	public void twoAnagramsOfOneNewLengthEarnItsAchievementOnce() {
 		Achievements achievements = new Achievements();
 		assertEquals(Arrays.asList(AchievementTypes.CREATED_5_lETTER_ANAGRAM),
-				achievements.processLarestAnagram(Arrays.asList(5, 5)));
+				achievements.processLargestAnagram(Arrays.asList(5, 5)));
 		assertEquals(Arrays.asList(AchievementTypes.CREATED_5_lETTER_ANAGRAM), achievements.getCurrentAchievements());
 		assertEquals(1, achievements.getGameAchievements().size());
 	}

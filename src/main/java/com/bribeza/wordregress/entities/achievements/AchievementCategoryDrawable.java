@@ -72,14 +72,14 @@ public class AchievementCategoryDrawable extends BoardObject {
         y -= padding;
         
         gl.game.mediumSizeBoldFont.setColor(GL_Helper.convertRGB(247, 144, 43, 1));
-        GlyphLayout scoringLabelBounds = new GlyphLayout(gl.game.mediumSizeBoldFont, title);
+        GlyphLayout titleBounds = new GlyphLayout(gl.game.mediumSizeBoldFont, title);
         gl.game.mediumSizeBoldFont.draw(sb, title, progressPadding * 2f, y);
-        y -= scoringLabelBounds.height + padding;
+        y -= titleBounds.height + padding;
         
         gl.game.smallSizeFont.setColor(ColorManager.tertiary);
-        GlyphLayout scoringDescriptionLabelBounds = new GlyphLayout(gl.game.smallSizeFont, this.description);
+        GlyphLayout descriptionBounds = new GlyphLayout(gl.game.smallSizeFont, this.description);
         gl.game.smallSizeFont.draw(sb, this.description, progressPadding  * 2f, y);
-        y -= scoringDescriptionLabelBounds.height + padding;
+        y -= descriptionBounds.height + padding;
         
         gl.game.glHelper.drawLine(0, y, Gdx.graphics.getWidth(), y, 135, 135, 135, 1.0f);
         sb.end();

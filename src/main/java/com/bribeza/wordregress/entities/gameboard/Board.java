@@ -317,7 +317,7 @@ public class Board extends BoardObject implements ILetterListener, IButtonListen
 		achievements.processScore(stats.score);
 		achievements.processMultiplier(stats.largestMultiplier);
 		achievements.processAnagramCount(stats.anagramCount);
-		achievements.processLarestAnagram(anagramSizes);
+		achievements.processLargestAnagram(anagramSizes);
 		achievements.processTimePlayed(stats.timePlayed);
 		game.communicationManger.saveAchievements(achievements);
 		game.communicationManger.saveLetterBank(game.letterBank);

@@ -233,8 +233,8 @@ public class BoardLetter extends BoardObject {
 			}
 			
 			zoomedFont.setColor(c.r, c.g, c.b, 1f); // set on font not batch
-			GlyphLayout b3 = new GlyphLayout(zoomedFont, let);
-			zoomedFont.draw(sb, let, width+safeX-(b3.width / 2), y + (height/2) + (b3.height / 2)+(height*1.5f));
+			GlyphLayout zoomedLetterBounds = new GlyphLayout(zoomedFont, let);
+			zoomedFont.draw(sb, let, width+safeX-(zoomedLetterBounds.width / 2), y + (height/2) + (zoomedLetterBounds.height / 2)+(height*1.5f));
 			
 			
 			int padding = (int)((width*2)*(.1f));
@@ -243,23 +243,23 @@ public class BoardLetter extends BoardObject {
 			if (letter.isSwapped()) {
 				font.setColor(ColorManager.secondary);
 			}
-			GlyphLayout brr = new GlyphLayout(font, pointValue);
-			font.draw(sb, pointValue, width*2+safeX-brr.width-padding, y+(height/8)+(brr.height /2)+(height*1.5f));	
+			GlyphLayout zoomedPointValueBounds = new GlyphLayout(font, pointValue);
+			font.draw(sb, pointValue, width*2+safeX-zoomedPointValueBounds.width-padding, y+(height/8)+(zoomedPointValueBounds.height /2)+(height*1.5f));	
 			
 			// draw multiplier minifont
 			if(useMultipler) {
 				zoomedMultiplierMiniFont.setColor(GL_Helper.convertRGB(r, g, b, 1f));
-				GlyphLayout bb = new GlyphLayout(zoomedMultiplierMiniFont, multipler);
-				zoomedMultiplierMiniFont.draw(sb, multipler, (int)(safeX+width*(.2f)), y+height+bb.height+(height*1.5f));
+				GlyphLayout multiplierBounds = new GlyphLayout(zoomedMultiplierMiniFont, multipler);
+				zoomedMultiplierMiniFont.draw(sb, multipler, (int)(safeX+width*(.2f)), y+height+multiplierBounds.height+(height*1.5f));
 			}
 		}
 		
-		GlyphLayout b1 = new GlyphLayout(font, let);
+		GlyphLayout letterBounds = new GlyphLayout(font, let);
 		int padding = (int)(width*(.1f));
 		// draw minifont, (point value)
 		letterMiniFont.draw(sb, pointValue, x+width-letterMiniFontBounds.width-padding, y+(height/4)+(letterMiniFontBounds.height/2));	
-		font.draw(sb, let, x + (width / 2) - (b1.width / 2), y + (height / 2)
-				+ (b1.height / 2));
+		font.draw(sb, let, x + (width / 2) - (letterBounds.width / 2), y + (height / 2)
+				+ (letterBounds.height / 2));
 		sb.end();
 
 		if(isAnimating) {

@@ -55,12 +55,12 @@ public class DynamicValueButton extends BoardButton {
 			y -= bounds.height*1.75;
 			gl.game.batch.end();
 		
-			String text2;
+			String valueText;
 			if(value > 0) {
-				text2 = value + "";
+				valueText = value + "";
 				font.setColor(ColorManager.white);
 			} else {
-				text2 = zeroText;
+				valueText = zeroText;
 				if(useZeroColor) {
 					font.setColor(GL_Helper.convertRGB(213, 46, 46, 10f));	
 				} else {
@@ -68,16 +68,16 @@ public class DynamicValueButton extends BoardButton {
 				}
 			}
 			
-			GlyphLayout bounds2 = new GlyphLayout(font, text2);
+			GlyphLayout valueBounds = new GlyphLayout(font, valueText);
 			
 			float ring = (float) (bounds.height*.05);
 			gl.game.batch.begin();
-			gl.game.glHelper.fillCircle(x + (width / 2) - (int)(ring*.5), y - (bounds2.height / 2) - (int)(ring*.5), bounds2.height+(int)(ring*3.5), 135, 135, 135);
-			gl.game.glHelper.fillCircle(x + (width / 2), y - (bounds2.height / 2), bounds2.height, 51, 59, 70);
+			gl.game.glHelper.fillCircle(x + (width / 2) - (int)(ring*.5), y - (valueBounds.height / 2) - (int)(ring*.5), valueBounds.height+(int)(ring*3.5), 135, 135, 135);
+			gl.game.glHelper.fillCircle(x + (width / 2), y - (valueBounds.height / 2), valueBounds.height, 51, 59, 70);
 			gl.game.batch.end();
 			
 			gl.game.batch.begin();
-			font.draw(gl.game.batch, text2, x + (width / 2) -(bounds2.width / 2), y);
+			font.draw(gl.game.batch, valueText, x + (width / 2) -(valueBounds.width / 2), y);
 			
 			y = originalY;
 			gl.game.batch.end();

@@ -45,7 +45,7 @@ public class GameTimer {
 	}
 	
 	int curMin = 0;
-	int curSecon = 0;
+	int curSecond = 0;
 	public void setTime(int time) {
 		time = time / 1000;
 		int minutes = time / 60;
@@ -57,10 +57,10 @@ public class GameTimer {
 		String sec = seconds + "";
 		if (sec.length() == 1)
 			sec = "0" + sec;
-		if(curMin != minutes || curSecon != seconds){
+		if(curMin != minutes || curSecond != seconds){
 			Gdx.graphics.requestRendering();
 			curMin = minutes;
-			curSecon = seconds;
+			curSecond = seconds;
 		}
 		this.time = (min.equals("") ? "0:" : min + ":")
 				+ (sec.equals("") ? "0" : sec);

@@ -75,10 +75,10 @@ public class ScoreBoard extends BoardObject {
 		String timerText = timer.getTime();
 		GlyphLayout bounds = new GlyphLayout(font, timerText);
 		spriteBatch.end();
-		int yy = (int) (y - (bounds.height + padding * 2));
+		int bandY = (int) (y - (bounds.height + padding * 2));
 		int bandHeight = (int) (bounds.height + 2 * padding);
-		gl.drawRectangle(x, yy, Gdx.graphics.getWidth(), padding * 2 + bounds.height, 50, 58, 69, true, 1);
-		int y = yy - 30;
+		gl.drawRectangle(x, bandY, Gdx.graphics.getWidth(), padding * 2 + bounds.height, 50, 58, 69, true, 1);
+		int y = bandY - 30;
 		gl.drawGradientRectangle(0, y, Gdx.graphics.getWidth(), 30, ColorManager.black, ColorManager.black, ColorManager.grey, ColorManager.grey);
 		Color tint = timer.getColor();
 		font.setColor(tint.r, tint.g, tint.b, 1);

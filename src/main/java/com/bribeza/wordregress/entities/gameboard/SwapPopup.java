@@ -98,18 +98,18 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 		int letterPadding = 0;
 		int counter = 1;
 
-		int x_x = (int) x;
-		int y_y = (int) y + letterSize * 2 + 5;
-		swapButton.setY((int)(swapButton.getHeight() * 1.6) + y_y);
+		int letterX = (int) x;
+		int letterY = (int) y + letterSize * 2 + 5;
+		swapButton.setY((int)(swapButton.getHeight() * 1.6) + letterY);
 
 		for (char alph : alphabet.toCharArray()) {
 			BoardLetter letter = new BoardLetter(new Letter(
 					new StringBuilder().append(alph).toString()));
-			letter.setX(x_x).setY(y_y).setWidth(letterSize)
+			letter.setX(letterX).setY(letterY).setWidth(letterSize)
 					.setHeight(letterSize).setExternalPadding(letterPadding);
 
-			letter.originalX = x_x;
-			letter.originalY = y_y;
+			letter.originalX = letterX;
+			letter.originalY = letterY;
 			letter.setEnabled(true);
 
 			letter.setFlatViz(true);
@@ -117,16 +117,16 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 			letter.setInActiveRow(true);
 			alphabetLetters.add(letter);
 
-			x_x += letterSize + letterPadding;
+			letterX += letterSize + letterPadding;
 			if (counter % 10 == 0) {
-				y_y -= letterSize;
-				x_x = (int) x;
+				letterY -= letterSize;
+				letterX = (int) x;
 			}
 			initialized = true;
 			counter++;
 
 		}
-		cancelButton.setY(y_y - (int) (cancelButton.getHeight() * 1.25));
+		cancelButton.setY(letterY - (int) (cancelButton.getHeight() * 1.25));
 
 	}
 
@@ -159,16 +159,16 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 		letterMap = new HashMap<BoardLetter, BoardLetter>();
 		currentLetters = new ArrayList<BoardLetter>();
 		int letterSize = row.getBoardLetters().get(0).width;
-		int x_x = (SCREEN_WIDTH - (row.getBoardLetters().size() * letterSize))/2;
+		int letterX = (SCREEN_WIDTH - (row.getBoardLetters().size() * letterSize))/2;
 		
 		for (BoardLetter l : row.getBoardLetters()) {
-			int y_y = (int) (y + height) - l.getHeight() - 5;
+			int letterY = (int) (y + height) - l.getHeight() - 5;
 			BoardLetter letter = new BoardLetter(l.getLetter());
-			letter.setX(x_x).setY(y_y).setWidth(l.width)
+			letter.setX(letterX).setY(letterY).setWidth(l.width)
 					.setHeight(l.height).setExternalPadding(0);
 
-			letter.originalX = x_x;
-			letter.originalY = y_y;
+			letter.originalX = letterX;
+			letter.originalY = letterY;
 			letter.setEnabled(true);
 
 			letter.setFlatViz(true);
@@ -176,7 +176,7 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 			letter.setInActiveRow(true);
 			currentLetters.add(letter);
 			
-			x_x += l.width + (2F* l.externalPadding);
+			letterX += l.width + (2F* l.externalPadding);
 			letterMap.put(letter, l);
 		}
 
@@ -397,14 +397,14 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 				oldLetter.setPointValue(toLetter.getLetter().getPointValue());
 				oldLetter.setSwapped(true);
 				gameLetter.setLetterSwapped(true);
-				closerPopup(true);
+				closePopup(true);
 			}
 		}
 		} else if (button == cancelButton) {
-			closerPopup(false);
+			closePopup(false);
 
 		}else{ 
-			closerPopup(false);
+			closePopup(false);
 		}
 	}
 

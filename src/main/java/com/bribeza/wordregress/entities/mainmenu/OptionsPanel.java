@@ -13,7 +13,7 @@ import com.bribeza.wordregress.managers.ColorManager;
 
 public class OptionsPanel extends BoardObject implements ISoundSettingListener,IVibrationSettingListener,IRestoreListener{
 
-	private boolean buttDown; 
+	private boolean buttonDown; 
 	private boolean isVisible = false;
 	int targetHeight = 0;
 	
@@ -59,7 +59,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 	public void draw(GL_Helper gl) {
 
 		// draw rounded rect
-		if (buttDown) {
+		if (buttonDown) {
 
 			gl.drawRectangle(labelStart, (int) height, labelWidth, labelHeight,
 					ColorManager.secondary);
@@ -147,7 +147,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		if (tabClick(x, Gdx.graphics.getHeight() - y)){
-			buttDown = true;
+			buttonDown = true;
 		}
 		
 		soundSettingDrawable.touchDown(x, Gdx.graphics.getHeight() - y, pointer, button);
@@ -169,7 +169,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 			}
 		}
 
-		buttDown = false;
+		buttonDown = false;
 		
 		soundSettingDrawable.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);
 		vibrationSettingDrawable.touchUp(x, Gdx.graphics.getHeight() - y, pointer, button);

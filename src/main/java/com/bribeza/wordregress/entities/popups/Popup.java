@@ -54,7 +54,7 @@ public abstract class Popup extends BoardObject {
 		listeners.remove(listener);
 	}
 	
-	public void closerPopup(boolean success) {
+	public void closePopup(boolean success) {
 		if (success) {
 			for(IPopupListener listener:listeners) {
 				listener.popupSuccess();
