@@ -80,9 +80,9 @@ public class GL_Helper {
 	 */
 	public void drawLine(float x1, float y1, float x2, float y2, int r, int g,
 	        int b, float a) {
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		renderer.setColor(fr, fg, fb, a);
 		renderer.line(x1, y1, x2, y2);
 	}
@@ -91,9 +91,9 @@ public class GL_Helper {
 	        int r, int g, int b) {
 		end();
 		renderer.begin(ShapeType.Filled);
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		renderer.setColor(fr, fg, fb, 1f);
 		renderer.rect(x, y, width, height);
 		end();
@@ -113,9 +113,9 @@ public class GL_Helper {
 
 	public void drawRectangle(float x, float y, float width, float height,
 	        int r, int g, int b, boolean fill, float a) {
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		drawRectangle(x, y, width, height, fr, fg, fb, fill, a);
 	}
 
@@ -162,9 +162,9 @@ public class GL_Helper {
 		end();
 		renderer.begin(ShapeType.Filled);
 
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		renderer.setColor(fr, fg, fb, 1f);
 		renderer.circle(cx, cy, radius, CIRCLE_VERTICES);
 
@@ -193,9 +193,9 @@ public class GL_Helper {
 		gl.glEnable(GL20.GL_BLEND);
 		gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		renderer.setColor(fr, fg, fb, a);
 		renderer.circle(cx, cy, radius, CIRCLE_VERTICES);
 
@@ -208,9 +208,9 @@ public class GL_Helper {
 		end();
 		renderer.begin(ShapeType.Line);
 
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		renderer.setColor(fr, fg, fb, 1f);
 		renderer.circle(cx, cy, radius, CIRCLE_VERTICES);
 
@@ -232,9 +232,9 @@ public class GL_Helper {
 			renderer.begin(ShapeType.Line);
 		}
 
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 		renderer.setColor(fr, fg, fb, a);
 		renderer.ellipse(x, y, width, height);
 		end();
@@ -254,9 +254,9 @@ public class GL_Helper {
 
 	public void drawRoundedRectangle(int x, int y, int width, int height,
 	        int r, int g, int b, float radius) {
-		float fr = (float) r / 255f;
-		float fg = (float) g / 255f;
-		float fb = (float) b / 255f;
+		float fr = r / 255f;
+		float fg = g / 255f;
+		float fb = b / 255f;
 
 		drawRoundedRectangle(x, y, width, height, fr, fg, fb, radius);
 
@@ -290,9 +290,9 @@ public class GL_Helper {
 	public static Color lowLight(int R, int G, int B) {
 		// Darker shade (70% of each channel) for the 3D light panels.
 		float percent = .70f;
-		int R_low = (int) (percent * (float) (R) + (1f - percent) * 0);
-		int G_low = (int) (percent * (float) (G) + (1f - percent) * 0);
-		int B_low = (int) (percent * (float) (B) + (1f - percent) * 0);
+		int R_low = (int) (percent * R + (1f - percent) * 0);
+		int G_low = (int) (percent * G + (1f - percent) * 0);
+		int B_low = (int) (percent * B + (1f - percent) * 0);
 
 		return convertRGB(R_low, G_low, B_low, 1.0f);
 

@@ -112,27 +112,25 @@ public class WordRegress extends Game {
 		        Gdx.files.internal("data/fonts/segoe-ui-webfont.ttf"));
 		generatorBold = new FreeTypeFontGenerator(
 		        Gdx.files.internal("data/fonts/segoeuib.ttf"));
-		int HEIGHT = height;
-		int WIDTH = Gdx.graphics.getWidth();
-		countdownFont = getFont(HEIGHT / 4, true, "12345");
-		font = getFont(HEIGHT / 10, false, "Game Ovr");
-		multiplierFont = getFont(WIDTH / 11, false, "1234567890x,");
-		zoomedLetterFont = getFont(HEIGHT / 13, false, numbers + upperLetter +"chievmnts");
+		countdownFont = getFont(height / 4, true, "12345");
+		font = getFont(height / 10, false, "Game Ovr");
+		multiplierFont = getFont(Gdx.graphics.getWidth() / 11, false, "1234567890x,");
+		zoomedLetterFont = getFont(height / 13, false, numbers + upperLetter +"chievmnts");
 
-		mediumButtonFont = getFont(HEIGHT / 22, false, upperLower + ".!"+"$"+"-"+"01945");
+		mediumButtonFont = getFont(height / 22, false, upperLower + ".!"+"$"+"-"+"01945");
 
-		buttonFont = getFont(HEIGHT / 16, false, "SUBMIT");
+		buttonFont = getFont(height / 16, false, "SUBMIT");
 		
 		
-		letterFont = getFont(HEIGHT / 26, true, null);
-		smallButtonFont = getFont(HEIGHT / 33, false, numbers + "PAWsBuy wapotinOS");
+		letterFont = getFont(height / 26, true, null);
+		smallButtonFont = getFont(height / 33, false, numbers + "PAWsBuy wapotinOS");
 
-		smallSizeFont = getFont(HEIGHT / 35, false, upperLower + numbers + "%" + "." + "?" + "," + "!");
+		smallSizeFont = getFont(height / 35, false, upperLower + numbers + "%" + "." + "?" + "," + "!");
 		
-		letterMiniFont = getFont(HEIGHT / 52, false, "0123456789x");
-		zoomedMultiplierFont = getFont(HEIGHT / 52, true, "DWLT");
-		mediumSizeBoldFont = getFont(HEIGHT / 30, true, upperLower + numbers+",");
-		largeSizeBoldFont = getFont(HEIGHT / 20, true, upperLower + numbers+"+-!");
+		letterMiniFont = getFont(height / 52, false, "0123456789x");
+		zoomedMultiplierFont = getFont(height / 52, true, "DWLT");
+		mediumSizeBoldFont = getFont(height / 30, true, upperLower + numbers+",");
+		largeSizeBoldFont = getFont(height / 20, true, upperLower + numbers+"+-!");
 
 
         generator.dispose();

@@ -124,14 +124,14 @@ public class BuySwapsPopup extends Popup implements IButtonListener {
 			int buttonPadding = (int) (this.width*.12);
 
 			gl.drawRoundedRectangle((int) x + buttonPadding, (int) y,
-					(int) (this.width - buttonPadding * 2), (int) (this.height),
+					this.width - buttonPadding * 2, this.height,
 					ColorManager.primary.r, ColorManager.primary.g,
 					ColorManager.primary.b, (this.width * .0185f));
 			gl.drawRoundedRectangle(
 					(int) x + buttonPadding + 4,
 					(int) y + 4,
 					this.width - 8 - (buttonPadding * 2),
-					(int) (this.height - 8),
+					this.height - 8,
 					ColorManager.white.r,
 					ColorManager.white.g,
 					ColorManager.white.b,

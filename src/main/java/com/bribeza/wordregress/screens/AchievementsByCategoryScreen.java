@@ -164,7 +164,7 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 
 		int drawLogoWidth = (int) (Gdx.graphics.getWidth() * 0.9f);
 		int drawLogoY = (int) (Gdx.graphics.getWidth() * 0.02f);
-		int drawLogoX = (int) ((Gdx.graphics.getWidth() / 2) - (drawLogoWidth / 2));
+		int drawLogoX = (Gdx.graphics.getWidth() / 2) - (drawLogoWidth / 2);
 		
 		int drawLogoHeight = logoHeight * drawLogoWidth / logoWidth;
 

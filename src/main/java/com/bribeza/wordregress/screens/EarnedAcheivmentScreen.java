@@ -135,7 +135,6 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 			int textureSrcHeight = texture.getHeight();
 			int textureSrcWidth = texture.getWidth();
 			int textureWidth = (int) (Gdx.graphics.getWidth() * .5f);
-			int textureMargin = (int) (Gdx.graphics.getWidth() * .05f);
 
 			int textureHeight = textureSrcHeight * textureWidth / textureSrcWidth;
 
@@ -156,8 +155,8 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 				@Override
 				public int compare(AchievementTypes arg0, AchievementTypes arg1)
 				{
-					Integer a0 = new Integer(arg0.getAchievementValue());
-					Integer a1 = new Integer(arg1.getAchievementValue());
+					Integer a0 = arg0.getAchievementValue();
+					Integer a1 = arg1.getAchievementValue();
 					return a0.compareTo(a1);
 				}
 			});
@@ -196,7 +195,6 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 			int textureSrcHeight = texture.getHeight();
 			int textureSrcWidth = texture.getWidth();
 			int textureWidth = (int) (Gdx.graphics.getWidth() * .5f);
-			int textureMargin = (int) (Gdx.graphics.getWidth() * .05f);
 
 			int textureHeight = textureSrcHeight * textureWidth / textureSrcWidth;
 

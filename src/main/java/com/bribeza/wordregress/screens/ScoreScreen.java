@@ -377,7 +377,6 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		achievementsScoreScreenDrawable.touchUp(x, Gdx.graphics.getHeight() - y
 				+ achievementsScoreScreenDrawable.getHeight(), pointer, button);
 
-		int logoBottomY = Gdx.graphics.getHeight() - logoHeight - logoPadding * 2;
 		int invertY = Gdx.graphics.getHeight() - y;
 		if (x >= 0
 				&& x <= Gdx.graphics.getWidth() / 2

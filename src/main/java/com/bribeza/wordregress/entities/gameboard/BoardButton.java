@@ -34,7 +34,7 @@ public class BoardButton extends Button {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		CORNER_RADIUS = (float) (height * .5f);
+		CORNER_RADIUS = height * .5f;
 		INNER_CORNER_RADIUS = CORNER_RADIUS * .9f;
 		color = ColorManager.secondary;
 		backgroundDown = GL_Helper.convertRGB(255, 255, 255, 1f);
@@ -48,7 +48,6 @@ public class BoardButton extends Button {
 
 	public BoardButton(int x, int y, int width, int height, String label, BitmapFont font) {
 		this(x, y, width, height);
-		WordRegress applicationListener = (WordRegress) Gdx.app.getApplicationListener();
 		this.label = label;
 		this.font = font;		
 	}

@@ -22,7 +22,7 @@ public class BoardLetter extends BoardObject {
 	
 	public boolean isHovering = false;
 	private boolean isInActiveRow;
-	public static float letterTransitionSpeed = ((float) Gdx.graphics.getWidth())
+	public static float letterTransitionSpeed = Gdx.graphics.getWidth()
 			* 1.0f;
 	private int r;
 	private int g;
@@ -172,7 +172,7 @@ public class BoardLetter extends BoardObject {
 			useMultipler = false;			
 		}		
 		
-		float radius = (float) (Gdx.graphics.getWidth() * .02f);
+		float radius = Gdx.graphics.getWidth() * .02f;
 		
 		if (isFlatViz) {
 			gl.drawLine(x + (underlinePad * 2), y, x + width - (underlinePad*2), y, r,g,b, 1f);

@@ -48,10 +48,9 @@ public class DynamicValueButton extends BoardButton {
 			}
 
 			float originalY = y;
-			String text = label;
-			GlyphLayout bounds = new GlyphLayout(font, text);
+			GlyphLayout bounds = new GlyphLayout(font, label);
 			y += (height/2) + (bounds.height*1.65);
-			font.draw(gl.game.batch, text, x + (width / 2) -(bounds.width / 2), y);
+			font.draw(gl.game.batch, label, x + (width / 2) -(bounds.width / 2), y);
 			y -= bounds.height*1.75;
 			gl.game.batch.end();
 		

@@ -76,7 +76,6 @@ public class ScoreBoard extends BoardObject {
 		GlyphLayout bounds = new GlyphLayout(font, timerText);
 		spriteBatch.end();
 		int bandY = (int) (y - (bounds.height + padding * 2));
-		int bandHeight = (int) (bounds.height + 2 * padding);
 		gl.drawRectangle(x, bandY, Gdx.graphics.getWidth(), padding * 2 + bounds.height, 50, 58, 69, true, 1);
 		int y = bandY - 30;
 		gl.drawGradientRectangle(0, y, Gdx.graphics.getWidth(), 30, ColorManager.black, ColorManager.black, ColorManager.grey, ColorManager.grey);
@@ -106,8 +105,6 @@ public class ScoreBoard extends BoardObject {
 		spriteBatch.end();
 		
 		gl.drawLine(0, SCREEN_HEIGHT - bounds.height - padding * 2, SCREEN_WIDTH, SCREEN_HEIGHT - bounds.height - padding * 2, 135, 135, 135, 1);
-		GL_Helper.convertRGB(255, 255, 255, 0);
-		GL_Helper.convertRGB(0, 0, 0, .2f);
 	}
 	
 	public GameTimer getGameTimer(){

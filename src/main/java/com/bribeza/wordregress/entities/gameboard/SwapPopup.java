@@ -65,7 +65,6 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 	 */
 	public SwapPopup(int x, int y, int width, int height) {
 		super();
-		WordRegress app = (WordRegress) Gdx.app.getApplicationListener();
 
 		this.x = x;
 		this.y = y;
@@ -104,7 +103,7 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 
 		for (char alph : alphabet.toCharArray()) {
 			BoardLetter letter = new BoardLetter(new Letter(
-					new StringBuilder().append(alph).toString()));
+					alph + ""));
 			letter.setX(letterX).setY(letterY).setWidth(letterSize)
 					.setHeight(letterSize).setExternalPadding(letterPadding);
 
@@ -258,8 +257,8 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 			double h = Gdx.graphics.getHeight();
 			double heightPadding = h * .023;
 			double smallHeightPadding = h * .005;
-			float areaStart = (float) (y + sectionBGHeight * 2.65F + (int) heightPadding);
-			float areaEnd = (float) (y + height - sectionBGHeight - (int) smallHeightPadding);
+			float areaStart = y + sectionBGHeight * 2.65F + (int) heightPadding;
+			float areaEnd = y + height - sectionBGHeight - (int) smallHeightPadding;
 
 			// Draw changed letter background.
 			gl.drawRectangle(0, y + height - sectionBGHeight
@@ -278,7 +277,7 @@ public class SwapPopup extends Popup implements ILetterListener, IButtonListener
 			int textureWidth = (int)(Gdx.graphics.getWidth() * .13);
 			int texturePadding = (int)(Gdx.graphics.getWidth() * .02F);
 			int textureHeight = textureSrcHeight * textureWidth / textureSrcWidth;
-			float buttonArea = (float) (swapButton.getHeight() + texturePadding + textureHeight);
+			float buttonArea = swapButton.getHeight() + texturePadding + textureHeight;
 			swapButton.setY(areaStart + (swapArea / 2F)- buttonArea/2F);
 
 			
