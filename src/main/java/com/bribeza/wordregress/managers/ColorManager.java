@@ -12,7 +12,7 @@ public class ColorManager {
 	public static Color lightBlue = GL_Helper.convertRGB(40, 146, 185, 1);
 	
 	public static Color white = GL_Helper.convertRGB(255, 255, 255, 1);
-	public static Color black = GL_Helper.convertRGB(255, 255, 255, 0);
+	public static Color transparent = GL_Helper.convertRGB(255, 255, 255, 0);
 	public static Color grey = GL_Helper.convertRGB(0, 0, 0, .2f);
 	public static Color super_black = GL_Helper.convertRGB(0, 0, 0, 1f);
 	

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.bribeza.wordregress.GL_Helper;
 import com.bribeza.wordregress.WordRegress;
 import com.bribeza.wordregress.achievements.AchievementTypes;
 import com.bribeza.wordregress.entities.Button;
@@ -174,13 +173,13 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 
 		int heightLeft = Gdx.graphics.getHeight() - drawLogoHeight - 2 * drawLogoY;
 
-		Color transparent = GL_Helper.convertRGB(255, 255, 255, 0f);
-		Color grayTransparent = GL_Helper.convertRGB(0, 0, 0, 0.2f);
+		Color transparent = ColorManager.transparent;
+		Color grayTransparent = ColorManager.grey;
 		int shadowHeight = 30;
 		
 		game.glHelper.drawGradientRectangle(0, heightLeft - shadowHeight, Gdx.graphics.getWidth(), shadowHeight, transparent, transparent, grayTransparent, grayTransparent);	
 
-		game.mediumSizeBoldFont.setColor(GL_Helper.convertRGB(51, 59, 70, 1f));
+		game.mediumSizeBoldFont.setColor(ColorManager.primary);
 		game.smallSizeFont.setColor(0.2f, 0.2f, 0.2f, 1f);
 
 		sb.begin();

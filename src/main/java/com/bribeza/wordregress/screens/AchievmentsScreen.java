@@ -196,7 +196,7 @@ public class AchievmentsScreen extends InputAdapter implements Screen, IButtonLi
 
 		int y = Gdx.graphics.getHeight() - height - (topMargin * 2) - 30;
 
-		game.glHelper.drawGradientRectangle(0, y, Gdx.graphics.getWidth(), 30, ColorManager.black, ColorManager.black, ColorManager.grey, ColorManager.grey);		
+		game.glHelper.drawGradientRectangle(0, y, Gdx.graphics.getWidth(), 30, ColorManager.transparent, ColorManager.transparent, ColorManager.grey, ColorManager.grey);		
 
 		game.mediumSizeBoldFont.setColor(ColorManager.secondary);
 		game.smallSizeFont.setColor(ColorManager.tertiary);

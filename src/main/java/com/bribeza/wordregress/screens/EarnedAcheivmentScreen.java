@@ -103,7 +103,7 @@ public class EarnedAcheivmentScreen extends InputAdapter implements Screen, IBut
 				height);
 		sb.end();
 
-		game.glHelper.drawGradientRectangle(0, Gdx.graphics.getHeight() - height - (topMargin * 2) - 30, Gdx.graphics.getWidth(), 30, ColorManager.black, ColorManager.black, ColorManager.grey, ColorManager.grey);
+		game.glHelper.drawGradientRectangle(0, Gdx.graphics.getHeight() - height - (topMargin * 2) - 30, Gdx.graphics.getWidth(), 30, ColorManager.transparent, ColorManager.transparent, ColorManager.grey, ColorManager.grey);
 
 		sb.begin();
 

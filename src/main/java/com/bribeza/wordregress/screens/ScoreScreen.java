@@ -13,6 +13,7 @@ import com.bribeza.wordregress.entities.Button;
 import com.bribeza.wordregress.entities.achievements.AchievementsScoreScreenDrawable;
 import com.bribeza.wordregress.entities.popups.IPopupListener;
 import com.bribeza.wordregress.letterbank.BuySwapsPopup;
+import com.bribeza.wordregress.letterbank.LetterBank;
 import com.bribeza.wordregress.listeners.IButtonListener;
 import com.bribeza.wordregress.listeners.IScoreScreenAchievementsListener;
 import com.bribeza.wordregress.managers.ColorManager;
@@ -155,7 +156,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		game.batch.end();
 
 		game.glHelper.drawGradientRectangle(0, Gdx.graphics.getHeight() - height - logoPadding * 2 - 30,
-				Gdx.graphics.getWidth(), 30, ColorManager.black, ColorManager.black, ColorManager.grey,
+				Gdx.graphics.getWidth(), 30, ColorManager.transparent, ColorManager.transparent, ColorManager.grey,
 				ColorManager.grey);
 
 		// draw logo frame. Lines above and below
@@ -274,7 +275,7 @@ public class ScoreScreen extends InputAdapter implements Screen, IButtonListener
 		finalY = (int) (buyButton.getY() - logoPadding * 2);
 
 		sb.begin();
-		String letterRemainingCount = addCommas((250 - game.letterBank.getLetterCount()) + "") + " More for Swap!";
+		String letterRemainingCount = addCommas((LetterBank.LETTERS_TO_SWAP_VALUE - game.letterBank.getLetterCount()) + "") + " More for Swap!";
 		game.smallSizeFont.setColor(ColorManager.secondary);
 		GlyphLayout letterRemainingCountBounds = new GlyphLayout(game.smallSizeFont, letterRemainingCount);
 		game.smallSizeFont.draw(sb, letterRemainingCount, buyButton.getX() + buyButton.getWidth() / 2

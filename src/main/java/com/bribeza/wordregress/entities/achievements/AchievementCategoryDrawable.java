@@ -71,7 +71,7 @@ public class AchievementCategoryDrawable extends BoardObject {
         int startY = (int) y;
         y -= padding;
         
-        gl.game.mediumSizeBoldFont.setColor(GL_Helper.convertRGB(247, 144, 43, 1));
+        gl.game.mediumSizeBoldFont.setColor(ColorManager.secondary);
         GlyphLayout titleBounds = new GlyphLayout(gl.game.mediumSizeBoldFont, title);
         gl.game.mediumSizeBoldFont.draw(sb, title, progressPadding * 2f, y);
         y -= titleBounds.height + padding;

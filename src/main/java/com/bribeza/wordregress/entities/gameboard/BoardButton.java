@@ -37,8 +37,8 @@ public class BoardButton extends Button {
 		CORNER_RADIUS = height * .5f;
 		INNER_CORNER_RADIUS = CORNER_RADIUS * .9f;
 		color = ColorManager.secondary;
-		backgroundDown = GL_Helper.convertRGB(255, 255, 255, 1f);
-		background = GL_Helper.convertRGB(255, 255, 255, 1f);
+		backgroundDown = ColorManager.white;
+		background = ColorManager.white;
 	}
 
 	public BoardButton(int x, int y, int width, int height, Texture icon) {

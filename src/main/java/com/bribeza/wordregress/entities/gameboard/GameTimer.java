@@ -145,7 +145,7 @@ public class GameTimer {
 		
 		public void addTime(int seconds){
 			remainingMillis += seconds * 1000;
-			if(remainingMillis / 1000 >= 10){
+			if(remainingMillis / 1000 >= warningSecondMark){
 				warningMode = false;
 				color = GL_Helper.convertRGB(230, 230, 230, 1);
 			}

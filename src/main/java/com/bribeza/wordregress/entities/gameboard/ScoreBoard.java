@@ -78,7 +78,7 @@ public class ScoreBoard extends BoardObject {
 		int bandY = (int) (y - (bounds.height + padding * 2));
 		gl.drawRectangle(x, bandY, Gdx.graphics.getWidth(), padding * 2 + bounds.height, 50, 58, 69, true, 1);
 		int y = bandY - 30;
-		gl.drawGradientRectangle(0, y, Gdx.graphics.getWidth(), 30, ColorManager.black, ColorManager.black, ColorManager.grey, ColorManager.grey);
+		gl.drawGradientRectangle(0, y, Gdx.graphics.getWidth(), 30, ColorManager.transparent, ColorManager.transparent, ColorManager.grey, ColorManager.grey);
 		Color tint = timer.getColor();
 		font.setColor(tint.r, tint.g, tint.b, 1);
 		spriteBatch.begin();

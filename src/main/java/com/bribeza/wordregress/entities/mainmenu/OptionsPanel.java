@@ -90,7 +90,7 @@ public class OptionsPanel extends BoardObject implements ISoundSettingListener,I
 		
 		// draw gradient
 		gl.drawGradientRectangle(0f, (int) height - gradientHeight, Gdx.graphics.getWidth(), gradientHeight, 
-				ColorManager.black, ColorManager.black, ColorManager.grey, ColorManager.grey);
+				ColorManager.transparent, ColorManager.transparent, ColorManager.grey, ColorManager.grey);
 		
 		soundSettingDrawable.draw(gl);
 		vibrationSettingDrawable.draw(gl);
