@@ -166,10 +166,10 @@ public class BoardLetter extends BoardObject {
 		String let = letter.getCharacter().toUpperCase();
 		String pointValue = letter.getPointValue() == -1 ? "" : letter.getPointValue() + "";
 		
-		String multipler = letter.getMultiplier().name();
-		boolean useMultipler = true;
-		if (multipler.equals("NONE")) {
-			useMultipler = false;			
+		String multiplier = letter.getMultiplier().name();
+		boolean useMultiplier = true;
+		if (multiplier.equals("NONE")) {
+			useMultiplier = false;			
 		}		
 		
 		float radius = Gdx.graphics.getWidth() * .02f;
@@ -247,10 +247,10 @@ public class BoardLetter extends BoardObject {
 			font.draw(sb, pointValue, width*2+safeX-zoomedPointValueBounds.width-padding, y+(height/8)+(zoomedPointValueBounds.height /2)+(height*1.5f));	
 			
 			// draw multiplier minifont
-			if(useMultipler) {
+			if(useMultiplier) {
 				zoomedMultiplierMiniFont.setColor(GL_Helper.convertRGB(r, g, b, 1f));
-				GlyphLayout multiplierBounds = new GlyphLayout(zoomedMultiplierMiniFont, multipler);
-				zoomedMultiplierMiniFont.draw(sb, multipler, (int)(safeX+width*(.2f)), y+height+multiplierBounds.height+(height*1.5f));
+				GlyphLayout multiplierBounds = new GlyphLayout(zoomedMultiplierMiniFont, multiplier);
+				zoomedMultiplierMiniFont.draw(sb, multiplier, (int)(safeX+width*(.2f)), y+height+multiplierBounds.height+(height*1.5f));
 			}
 		}
 		
@@ -277,8 +277,8 @@ public class BoardLetter extends BoardObject {
 		}
 	}
 
-	public void setFlatViz(boolean sett) {
-		this.isFlatViz = sett;
+	public void setFlatViz(boolean isFlatViz) {
+		this.isFlatViz = isFlatViz;
 	}
 
 	public Letter getLetter() {
