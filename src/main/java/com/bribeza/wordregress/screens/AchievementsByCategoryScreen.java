@@ -3,7 +3,6 @@ package com.bribeza.wordregress.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -173,11 +172,9 @@ public class AchievementsByCategoryScreen extends InputAdapter implements Screen
 
 		int heightLeft = Gdx.graphics.getHeight() - drawLogoHeight - 2 * drawLogoY;
 
-		Color transparent = ColorManager.transparent;
-		Color grayTransparent = ColorManager.grey;
 		int shadowHeight = 30;
 		
-		game.glHelper.drawGradientRectangle(0, heightLeft - shadowHeight, Gdx.graphics.getWidth(), shadowHeight, transparent, transparent, grayTransparent, grayTransparent);	
+		game.glHelper.drawGradientRectangle(0, heightLeft - shadowHeight, Gdx.graphics.getWidth(), shadowHeight, ColorManager.transparent, ColorManager.transparent, ColorManager.grey, ColorManager.grey);	
 
 		game.mediumSizeBoldFont.setColor(ColorManager.primary);
 		game.smallSizeFont.setColor(0.2f, 0.2f, 0.2f, 1f);
